@@ -1,0 +1,6 @@
+package com.oblatec.paradeofhearts.view.hearts
+
+enum class ListType {
+    list,
+    map
+}
