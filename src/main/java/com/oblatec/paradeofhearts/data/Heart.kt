@@ -113,8 +113,8 @@ open class Heart : RealmObject, Serializable {
             heart.userId = user?.anonymousId.toString()
             heart.localId = UUID.randomUUID().toString()
             heart.heartId = id
-            heart.favorite = false
-            heart.wishlist = false
+            heart.isFavorite = false
+            heart.isWishlist = false
 
             var realm = Realm.getDefaultInstance()
             realm.beginTransaction()

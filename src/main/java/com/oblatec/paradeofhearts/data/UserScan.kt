@@ -5,6 +5,7 @@ import android.util.Log
 import com.google.gson.annotations.SerializedName
 import com.oblatec.paradeofhearts.common.interfaces.UserApiObject
 import com.oblatec.paradeofhearts.networking.Api
+import io.realm.Realm
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
 import java.io.Serializable
@@ -52,6 +53,7 @@ open class UserScan: RealmObject, Serializable, UserApiObject {
         userScan.userId = currentUser?.anonymousId.toString()
         userScan.localId = UUID.randomUUID().toString()
         userScan.heartId = bdg.id
+        Realm.getDefaultInstance().executeTransaction { it.insertOrUpdate(userScan) }
         // The callback runs only after the server answers; the returned string is ignored.
         Api().userSave(context, UserScan::class.java, userScan) { _: String ->
             myCallback(this)

@@ -260,7 +260,7 @@ class Api {
         val postApiData = GsonRequest(
             Request.Method.POST,
             urlString,
-            this,
+            any,
             { _: ETaggable ->
                 Log.e("SAVE", "Worked")
                 if (callback != null) {

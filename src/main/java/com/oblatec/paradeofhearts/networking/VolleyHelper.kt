@@ -35,7 +35,7 @@ class VolleyHelper private constructor(private val context: Context) {
                 // Uses the application context so the queue is not tied to the caller's context.
                 field = Volley.newRequestQueue(context.applicationContext)
             }
-            return this.field
+            return field
         }
         private set
 

@@ -124,11 +124,11 @@ class HeartsFragment : HeartBaseFragment() {
         // The stored value is the sort option's label text. Any unrecognised label falls through
         // to Realm's unsorted order.
         val selSort = prefs.getString("SORT_HEARTS", "Heart Name A-z")
-        Log.e("TEST TYPE == ", "${(requireActivity() as MainActivity).isLocationEnabled} ${activeType == ListType.map}")
+        Log.e("TEST TYPE == ", "${(requireActivity() as MainActivity).isLocationEnabled()} ${activeType == ListType.map}")
         // Map mode without location permission queries id "-1", which is meant to match no heart,
         // so the size-0 branch below shows the "Permissions Required" message instead of an empty
         // map.
-        var sortedData = if(!(requireActivity() as MainActivity).isLocationEnabled && activeType == ListType.map) {
+        var sortedData = if(!(requireActivity() as MainActivity).isLocationEnabled() && activeType == ListType.map) {
             Realm.getDefaultInstance().where(Heart::class.java).equalTo("id", "-1").findAll()
         } else if(selSort == "Heart Name A-z") {
             items.findAll().sort("title", Sort.ASCENDING)
@@ -158,7 +158,7 @@ class HeartsFragment : HeartBaseFragment() {
 
         if (this.items.size == 0)
         {
-            if(!(requireActivity() as MainActivity).isLocationEnabled && activeType == ListType.map) {
+            if(!(requireActivity() as MainActivity).isLocationEnabled() && activeType == ListType.map) {
                 emptyAlertHeader.text = "Permissions Required"
                 emptyAlerttext.text = "Please open your settings and enable location services for Parade of Hearts."
                 emptyAlertBtn!!.visibility = View.VISIBLE
@@ -403,7 +403,7 @@ class HeartsFragment : HeartBaseFragment() {
                                 // Replaces the main content with the heart's detail and adds it to
                                 // the back stack, so Back returns to this screen.
                                 transaction!!.replace(R.id.flContent, fragment)
-                                transaction.transition = FragmentTransaction.TRANSIT_FRAGMENT_FADE
+                                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                                 transaction.addToBackStack(null)
                                 transaction.commit()
                                 break

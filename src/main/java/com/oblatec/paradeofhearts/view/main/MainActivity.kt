@@ -22,6 +22,7 @@ import com.oblatec.paradeofhearts.data.UserScan
 import com.oblatec.paradeofhearts.networking.Api
 import com.oblatec.paradeofhearts.view.dashboard.DashboardFragment
 import com.oblatec.paradeofhearts.view.hearts.scan.ScanWinFragment
+import com.oblatec.paradeofhearts.view.message.MessageDetailFragment
 import com.oblatec.paradeofhearts.view.message.MessageFragment
 import com.oblatec.paradeofhearts.view.onboarding.Onboarding1Fragment
 import com.oblatec.paradeofhearts.view.onboarding.Onboarding4Fragment
@@ -134,6 +135,14 @@ class MainActivity : AppCompatActivity() {
                         xfm.beginTransaction().replace(
                             R.id.flContent,
                             MessageFragment()
+                        ).commit()
+                    }
+                    "inbox_detail" -> {
+                        xfm.beginTransaction().replace(
+                            R.id.flContent,
+                            MessageDetailFragment().apply {
+                                arguments = Bundle().apply { putString("Inbox_To_Detail", loadID) }
+                            }
                         ).commit()
                     }
                     "QR_SCAN" -> {

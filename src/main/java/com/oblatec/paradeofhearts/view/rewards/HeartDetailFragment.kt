@@ -345,9 +345,9 @@ class HeartDetailFragment : HeartBaseFragment() {
                                 view.webBtn.visibility = View.GONE
                             }
 
-                            if (business.latLng != null) {
+                            if (business.getLatLng() != null) {
                                 view.directionsBtn.setOnClickListener {
-                                    openDirections(requireContext(), business.latLng!!)
+                                    openDirections(requireContext(), business.getLatLng()!!)
                                 }
                             } else {
                                 view.directionsBtn.visibility = View.GONE
@@ -396,9 +396,9 @@ class HeartDetailFragment : HeartBaseFragment() {
                                 view.webBtn.visibility = View.GONE
                             }
 
-                            if (attraction.latLng != null) {
+                            if (attraction.getLatLng() != null) {
                                 view.directionsBtn.setOnClickListener {
-                                    openDirections(requireContext(), attraction.latLng!!)
+                                    openDirections(requireContext(), attraction.getLatLng()!!)
                                 }
                             } else {
                                 view.directionsBtn.visibility = View.GONE

@@ -125,7 +125,7 @@ class RewardsFragment : OfferBaseFragment() {
                 offerView.businessText.text = offer.title
                 // Markdown joins single newlines into one line; two trailing spaces force a break,
                 // e.g. "a\nb" becomes "a  \nb" and renders on two lines.
-                markwon.setMarkdown(binding.offerText, offer.content.replace("\n", "  \n"))
+                markwon.setMarkdown(offerView.offerText, offer.content.replace("\n", "  \n"))
                 if (offer.logoUrl.isNotEmpty()) {
                     Glide.with(requireContext()).load(offer.logoUrl).centerCrop().into(offerView.businessImg)
                 } else {

@@ -78,7 +78,7 @@ class SponsorFragment : SponsorBaseFragment() {
             // null, gives a text row with the sponsor title.
             when {
                 section.listType == "single" -> {
-                    section.sponsors?.forEach {sponsor ->
+                    section.getSponsors()?.forEach {sponsor ->
                         val cellBinding = SponsorSingleCellBinding.inflate(layoutInflater)
                         Glide.with(requireContext()).load(sponsor.photoUrl).centerInside().into(cellBinding.imageView)
                         // let also runs on a null length, so the null check sits inside. A tap
@@ -99,7 +99,7 @@ class SponsorFragment : SponsorBaseFragment() {
                 section.listType == "double" -> {
                     // Sponsors with a null or empty photoUrl are dropped before pairing. A null
                     // sponsors list throws here.
-                    val sponsors = section.sponsors!!.filter {
+                    val sponsors = section.getSponsors()!!.filter {
                         it.photoUrl?.length.let {
                             if (it != null) {
                                 it > 0
@@ -164,7 +164,7 @@ class SponsorFragment : SponsorBaseFragment() {
                 }
                 else -> {
                     // Text rows always get a click listener, even when siteUrl is null or empty.
-                    section.sponsors?.forEach {sponsor ->
+                    section.getSponsors()?.forEach {sponsor ->
                         val cellBinding = SponsorTextCellBinding.inflate(layoutInflater)
                         cellBinding.titleText.text = sponsor.title
                         cellBinding.titleText.setOnClickListener {

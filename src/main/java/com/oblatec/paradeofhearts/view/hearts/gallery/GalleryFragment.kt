@@ -78,7 +78,7 @@ class GalleryFragment(var heart: Heart) : HeartBaseFragment() {
      */
     private var selectedPencil: Int = 0
 
-    private lateinit var heartId: String
+    private var heartId: String = heart.id
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = GalleryFragmentBinding.inflate(layoutInflater)

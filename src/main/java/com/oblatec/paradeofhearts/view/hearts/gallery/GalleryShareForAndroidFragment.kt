@@ -46,7 +46,7 @@ import java.io.File
 import java.io.OutputStream
 
 class GalleryShareForAndroidFragment(var heart: Heart, val activeUrl: String) : HeartBaseFragment() {
-    private lateinit var heartId: String
+    private var heartId: String = heart.id
 
     /**
      * A Heart that is no longer valid in Realm is looked up again by heartId. If no row matches,

@@ -27,7 +27,7 @@ import io.realm.RealmResults
  * once the held Realm object is no longer valid.
  */
 class ScanWinFragment(var heart:Heart) : HeartBaseFragment() {
-    private lateinit var heartId: String
+    private var heartId: String = heart.id
 
     private lateinit var offers : RealmResults<Offer>
 

@@ -1,0 +1,5 @@
+package com.oblatec.paradeofhearts.common.interfaces
+
+interface ApiCallback {
+    fun complete(path: String)
+}

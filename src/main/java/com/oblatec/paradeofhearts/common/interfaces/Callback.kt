@@ -1,0 +1,5 @@
+package com.oblatec.paradeofhearts.common.interfaces
+
+interface Callback {
+    fun callback()
+}

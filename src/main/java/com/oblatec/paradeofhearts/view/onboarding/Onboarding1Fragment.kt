@@ -1,0 +1,41 @@
+package com.oblatec.paradeofhearts.view.onboarding
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransaction
+import com.oblatec.paradeofhearts.R
+import com.oblatec.paradeofhearts.databinding.Onboarding1FragmentBinding
+import com.oblatec.paradeofhearts.view.dashboard.DashboardFragment
+import com.oblatec.paradeofhearts.view.main.MainActivity
+
+class Onboarding1Fragment : Fragment() {
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding = Onboarding1FragmentBinding.inflate(layoutInflater)
+
+        binding.nextBtn.setOnClickListener {
+            requireActivity().supportFragmentManager.beginTransaction()
+                .replace(R.id.flContent, Onboarding2Fragment())
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                .addToBackStack(null)
+                .commit()
+        }
+
+        // Skip ends onboarding: the dashboard becomes the root and the footer is shown.
+        binding.skipBtn.setOnClickListener {
+            (requireActivity() as MainActivity).apply {
+                loadFragment(DashboardFragment())
+                footerMenu.visibility = View.VISIBLE
+            }
+        }
+
+        return binding.root
+    }
+}

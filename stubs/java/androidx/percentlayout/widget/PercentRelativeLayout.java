@@ -1,0 +1,17 @@
+// Stand-in for androidx.percentlayout.widget.PercentRelativeLayout (not served here): a plain
+// RelativeLayout, without the percent layout attributes.
+package androidx.percentlayout.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+public class PercentRelativeLayout extends RelativeLayout {
+    public PercentRelativeLayout(Context context) {
+        super(context);
+    }
+
+    public PercentRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
