@@ -8,9 +8,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import backend.Backend
 import com.oblatec.paradeofhearts.data.Heart
+import com.oblatec.paradeofhearts.data.User
 import com.oblatec.paradeofhearts.view.main.MainActivity
 import com.oblatec.paradeofhearts.view.main.SplashScreen
 import io.realm.Realm
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,9 +29,17 @@ import java.io.FileOutputStream
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
 
+    companion object {
+        /** Started before the application, which signs in and refreshes from it at once. */
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            Backend.start(System.getProperty("seed"))
+        }
+    }
+
     @Test
     fun start() {
-        val backend = Backend.start(System.getProperty("seed"))
         val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
         println("== Splash screen")
         printTexts(splash.window.decorView)
@@ -39,10 +49,18 @@ class StartApp {
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
 
         // The start-up sign-in and the data refresh run over the network.
+        waitFor(30_000) { User().current(main)!!.token.takeUnless { it.isNullOrEmpty() } }
         waitFor(30_000) { Realm.getDefaultInstance().where(Heart::class.java).findFirst() }
         waitFor(2_000) { null }
         println("== MainActivity")
         printTexts(main.window.decorView)
+        // On a first launch that is the onboarding: skip it, as a user would, to the dashboard.
+        main.findViewById<View>(R.id.skip_btn)?.let {
+            it.performClick()
+            waitFor(2_000) { null }
+            println("== MainActivity after SKIP")
+            printTexts(main.window.decorView)
+        }
 
         val root = main.window.decorView
         if (System.getProperty("robolectric.graphicsMode") == "NATIVE" && root.width > 0) {
@@ -52,7 +70,7 @@ class StartApp {
             FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("== Screen written to ${file.absolutePath}")
         }
-        backend.stop()
+        Backend.start(System.getProperty("seed")).stop()
     }
 
     private fun <T> waitFor(millis: Long, value: () -> T?): T? {

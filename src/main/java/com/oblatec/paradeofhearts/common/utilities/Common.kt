@@ -6,14 +6,13 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.os.Build
-import android.util.Base64
 import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.oblatec.paradeofhearts.data.Installation
+import com.oblatec.paradeofhearts.data.User
 import com.oblatec.paradeofhearts.networking.Api
-import java.io.ByteArrayOutputStream
 import java.util.TimeZone
 
 object Common {
@@ -34,13 +33,9 @@ object Common {
     }
 
     /**
-     * Base64 text of the bitmap as a full quality JPEG.
+     * Base64 text of the bitmap as a full quality JPEG, as the user's uploads send it.
      */
-    fun getStringImage(bmp: Bitmap): String {
-        val baos = ByteArrayOutputStream()
-        bmp.compress(Bitmap.CompressFormat.JPEG, 100, baos)
-        return Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT)
-    }
+    fun getStringImage(bmp: Bitmap): String = User().getStringImage(bmp)
 
     fun convertDpToPixels(dp: Int, context: Context?): Int {
         return TypedValue.applyDimension(
