@@ -20,12 +20,12 @@ open class SubmitHeart(): RealmObject(), Serializable {
             this.photoUrl = attributes["photoUrl"] as String
             this.heart_id = attributes["heart_id"] as String
             this.platform = attributes["platform"] as String
-            // Runs after all fields are set, so an unpublished or missing flag (toString gives
-            // "null") is only logged and the object keeps its data.
-            if(!attributes["published"].toString().equals("true", true)) throw IllegalArgumentException("UNPUBLISHED")
         } catch (e: Exception) {
             Log.e("SubmitHeart", "${e.message} $this")
         }
+        // Runs after all fields are set. An unpublished or missing flag (toString gives "null")
+        // throws, so the item is not stored.
+        if(!attributes["published"].toString().equals("true", true)) throw IllegalArgumentException("UNPUBLISHED")
     }
 
 }
