@@ -56,7 +56,7 @@ class InboxTest : AppTestBase() {
         val rows = sheet.findViewById<RecyclerView>(R.id.recyclerView).rows()
         assertEquals(4, all(Message::class.java).size)
 
-        assertEquals(listOf("Last week of the Parade", "New hearts in Westport", "Welcome to the Parade"),
+        assertEquals(listOf("Last week of the hunt", "New hearts in Westport", "Welcome to the heart hunt"),
             rows.map { it.text(R.id.title_view).toString() })
         val shown = rows[2].text(R.id.text_view)
         assertEquals("The hearts are out! Find them all and check in at each one.", shown.toString())
@@ -77,7 +77,7 @@ class InboxTest : AppTestBase() {
         val detail = mainActivity().content() as MessageDetailFragment
         val detailRows = detail.recyclerView.rows()
         assertEquals(1, detailRows.size)
-        assertEquals("Welcome to the Parade", detailRows[0].text(R.id.title_view).toString())
+        assertEquals("Welcome to the heart hunt", detailRows[0].text(R.id.title_view).toString())
         assertFalse(detailRows[0].text(R.id.text_view).contains("**"))
         assertEquals("", MainActivity.loadClass)
     }

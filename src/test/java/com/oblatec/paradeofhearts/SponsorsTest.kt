@@ -29,7 +29,7 @@ class SponsorsTest : AppTestBase() {
             else -> findViewById<TextView>(R.id.title_text).text.toString()
         }
         assertEquals(listOf("Presenting Sponsor", "logo", "Gold Sponsors", "logo logo",
-            "Friends of the Parade", "Corner Bakery Co.", "Main Street Print Shop"), rows.map { it.shown() })
+            "Friends of the Hearts", "Corner Bakery Co.", "Main Street Print Shop"), rows.map { it.shown() })
 
         val opened = listOf(rows[1].findViewById(R.id.image_view), rows[3].findViewById(R.id.image_view_1),
             rows[3].findViewById(R.id.image_view_2), rows[6].findViewById<View>(R.id.title_text)).map {

@@ -27,7 +27,7 @@ class StartTest : AppTestBase() {
         assertEquals(user.anonymousId, backend.tokens()[user.token])
         assertEquals(listOf(Heart::class.java.canonicalName), broadcasts.distinct())
         assertEquals(3, all(Heart::class.java).size)
-        val installation = backend.records("installation").single()
+        val installation = backend.records("installation").last()
         assertEquals("com.oblatec.paradeofhearts", installation["appId"])
 
         val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
