@@ -1,0 +1,73 @@
+package com.oblatec.paradeofhearts
+
+import android.content.Intent
+import com.oblatec.paradeofhearts.data.UserScan
+import com.oblatec.paradeofhearts.databinding.HeartDetailFragmentBinding
+import com.oblatec.paradeofhearts.view.hearts.HeartsFragment
+import com.oblatec.paradeofhearts.view.rewards.HeartDetailFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+class HeartDetailTest : AppTestBase() {
+
+    private fun started(what: String): Intent = waitFor(what) { shadowOf(app).nextStartedActivity }
+
+    @Test
+    fun detailShowsTheHeartTogglesAndOpensItsLinks() {
+        forgetFileProviderPaths()
+        val main = mainActivity()
+        UserScan().scanNew(app, heart(1)) {}
+        waitFor("the scan on the server") { backend.records("user_scan").any { it["heart_id"] == heart(1).id } }
+        val visits = backend.records("user_scan").count { it["heart_id"] == heart(1).id }
+
+        // Hearts list, then a tap on the row of "Heart of Gold".
+        main.findViewById<android.view.View>(R.id.footer_hearts_btn).performClick()
+        idle()
+        val list = (main.content() as HeartsFragment).recyclerView
+        layOut(list)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Heart of Gold" in texts(it) }.performClick()
+        idle()
+        val detail = main.content() as HeartDetailFragment
+        val view = HeartDetailFragmentBinding.bind(detail.requireView())
+        while (shadowOf(app).nextStartedActivity != null) Unit // the dashboard's permission request
+
+        view.businessBtn.performClick()
+        view.attractionsBtn.performClick()
+        val shown = texts(view.root)
+        listOf("Heart of Gold", "Artist: Ana Rivera", "A golden heart covered in sunflowers.",
+            "The arts district, full of galleries.", "Crossroads Coffee", "Freight House Books",
+            "City Art Museum", "Union Station", "ADD TO WISHLIST", "CHECK IN")
+            .forEach { assertTrue("$it in $shown", it in shown) }
+        assertEquals(2, view.sponsorStack.childCount)
+        waitFor("the visit count") { view.visitsText.text == visits.toString().padStart(4, '0') }
+
+        view.wishlistBackground.performClick()
+        view.checkinBackground.performClick()
+        assertEquals("ADDED TO WISHLIST", view.wishlistText.text)
+        assertEquals("CHECKED IN", view.checkinText.text)
+        val local = heart(1).getUserHeart(app)
+        assertTrue(local.isWishlist && local.isFavorite)
+        val sent = waitFor("the check-in on the server") {
+            backend.records("user_heart").firstOrNull { it["localId"] == local.localId && it["is_favorite"] == true }
+        }
+        assertEquals(listOf(heart(1).id, true), listOf(sent["heart_id"], sent["is_wishlist"]))
+
+        view.directionsBtn.performClick()
+        assertEquals("google.navigation:q=39.0911,-94.5826", started("directions").dataString)
+        view.videoBtn.performClick()
+        started("the video").let {
+            assertEquals(listOf(Intent.ACTION_VIEW, "https://api.backend.example/files/video1.mp4", "video/*"),
+                listOf(it.action, it.dataString, it.type))
+        }
+        view.shareBtn.performClick()
+        val share = started("the share chooser").getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Heart: Heart of Gold\nArtist: Ana Rivera"))
+        assertEquals("image/png", share.type)
+        view.reportBtn.performClick()
+        val report = started("the report chooser").getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, report.action)
+        assertEquals("Reported issue with heart: Heart of Gold", report.getStringExtra(Intent.EXTRA_SUBJECT))
+    }
+}
