@@ -7,7 +7,10 @@ import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.BarcodeView
 import com.oblatec.paradeofhearts.common.ui.SheetActivity
+import com.oblatec.paradeofhearts.data.Heart
 import com.oblatec.paradeofhearts.data.UserScan
+import com.oblatec.paradeofhearts.networking.Api
+import io.realm.Realm
 import com.oblatec.paradeofhearts.databinding.HeartDetailFragmentBinding
 import com.oblatec.paradeofhearts.databinding.ScanFragmentBinding
 import com.oblatec.paradeofhearts.databinding.ScanWinFragmentBinding
@@ -59,6 +62,12 @@ class ScanTest : AppTestBase() {
         val winView = ScanWinFragmentBinding.bind(win.supportFragmentManager.findFragmentById(R.id.flContent)!!.requireView())
         assertEquals(1, winView.offerActives.childCount)
         assertTrue(texts(winView.offerActives).containsAll(listOf("Westport Diner", "Free fries with a burger.")))
+        // A refresh that replaces the stored heart: the sheet finds the new one by the heart's id.
+        val winFragment = win.supportFragmentManager.findFragmentById(R.id.flContent) as ScanWinFragment
+        Realm.getDefaultInstance().executeTransaction { it.where(Heart::class.java).equalTo("id", id).findAll().deleteAllFromRealm() }
+        Api().all(app, Heart::class.java, "")
+        waitFor("the heart to come back") { winFragment.heart.isValid }
+        assertEquals(id, winFragment.heart.id)
         winView.myoBtn.performClick()
         idle()
         assertTrue(win.supportFragmentManager.findFragmentById(R.id.flContent) is GalleryFragment)
