@@ -8,8 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import com.oblatec.paradeofhearts.R
 import com.oblatec.paradeofhearts.databinding.Onboarding1FragmentBinding
-import com.oblatec.paradeofhearts.view.dashboard.DashboardFragment
-import com.oblatec.paradeofhearts.view.main.MainActivity
 
 class Onboarding1Fragment : Fragment() {
 
@@ -28,13 +26,7 @@ class Onboarding1Fragment : Fragment() {
                 .commit()
         }
 
-        // Skip ends onboarding: the dashboard becomes the root and the footer is shown.
-        binding.skipBtn.setOnClickListener {
-            (requireActivity() as MainActivity).apply {
-                loadFragment(DashboardFragment())
-                footerMenu.visibility = View.VISIBLE
-            }
-        }
+        binding.skipBtn.setOnClickListener { skipOnboarding() }
 
         return binding.root
     }

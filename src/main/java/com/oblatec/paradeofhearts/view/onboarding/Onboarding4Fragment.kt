@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import com.oblatec.paradeofhearts.databinding.Onboarding4FragmentBinding
-import com.oblatec.paradeofhearts.view.dashboard.DashboardFragment
 import com.oblatec.paradeofhearts.view.main.MainActivity
 
 class Onboarding4Fragment : Fragment() {
@@ -34,13 +33,7 @@ class Onboarding4Fragment : Fragment() {
             )
         }
 
-        // Skip ends onboarding: the dashboard becomes the root and the footer is shown.
-        binding.skipBtn.setOnClickListener {
-            (requireActivity() as MainActivity).apply {
-                loadFragment(DashboardFragment())
-                footerMenu.visibility = View.VISIBLE
-            }
-        }
+        binding.skipBtn.setOnClickListener { skipOnboarding() }
 
         return binding.root
     }
