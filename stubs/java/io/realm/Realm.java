@@ -30,6 +30,8 @@ import java.util.concurrent.locks.ReentrantLock;
  * One process-wide store: per class, a list of the stored objects themselves. Every read and write
  * holds one global lock; a transaction holds it from beginTransaction to commitTransaction. Each
  * commit writes the whole store as JSON (per class name, a list of objects) to the files dir.
+ * As in Realm, each thread has one instance, counted per getDefaultInstance and close; once the
+ * count is back to 0 the instance is closed (an open transaction is given up) and unusable.
  */
 public class Realm {
 
@@ -44,6 +46,9 @@ public class Realm {
     private static RealmConfiguration configuration = new RealmConfiguration(false);
     private static File file;
     private static boolean loaded;
+    private static final ThreadLocal<Realm> INSTANCE = new ThreadLocal<>();
+    private int references;
+    private boolean closed;
 
     private Realm() {
     }
@@ -70,21 +75,30 @@ public class Realm {
             if (!loaded) {
                 load();
             }
-            return new Realm();
+            Realm realm = INSTANCE.get();
+            if (realm == null) {
+                realm = new Realm();
+                INSTANCE.set(realm);
+            }
+            realm.references++;
+            return realm;
         } finally {
             LOCK.unlock();
         }
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
+        checkOpen();
         return new RealmQuery<>(clazz, null);
     }
 
     public void beginTransaction() {
+        checkOpen();
         LOCK.lock();
     }
 
     public void commitTransaction() {
+        checkOpen();
         if (!LOCK.isHeldByCurrentThread()) {
             throw new IllegalStateException("Not in a transaction.");
         }
@@ -95,17 +109,19 @@ public class Realm {
         }
     }
 
-    /** Commits afterwards unless the transaction already committed itself; errors are rethrown. */
+    /** Commits afterwards; on an error the transaction is given up (not written) and it is rethrown. */
     public void executeTransaction(Transaction transaction) {
         int depth = LOCK.getHoldCount();
         beginTransaction();
         try {
             transaction.execute(this);
-        } finally {
+        } catch (RuntimeException | Error e) {
             if (LOCK.getHoldCount() > depth) {
-                commitTransaction();
+                LOCK.unlock();
             }
+            throw e;
         }
+        commitTransaction();
     }
 
     /** Runs at once on the calling thread; an error is only logged, as nobody waits for it. */
@@ -177,8 +193,22 @@ public class Realm {
         }
     }
 
-    /** Nothing to release: objects stay usable. */
+    /** Counts down this thread's instance; at 0 it is closed. Objects stay usable. */
     public void close() {
+        if (closed || --references > 0) {
+            return;
+        }
+        closed = true;
+        INSTANCE.remove();
+        while (LOCK.isHeldByCurrentThread()) {
+            LOCK.unlock();
+        }
+    }
+
+    private void checkOpen() {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+        }
     }
 
     // ---- store internals (callers hold LOCK) ----

@@ -5,7 +5,9 @@ import com.oblatec.paradeofhearts.data.UserHeart
 import com.oblatec.paradeofhearts.data.UserScan
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
+import kotlin.concurrent.thread
 
 /** The rules of the user's own records: check-ins and wishlist (UserHeart), scans (UserScan). */
 class UserRecordsTest : AppTestBase() {
@@ -41,17 +43,30 @@ class UserRecordsTest : AppTestBase() {
     }
 
     @Test
+    fun toggleOffTheMainThreadSavesLocallyAndOnTheServer() {
+        refreshed()
+        val userHeart = heart(3).getUserHeart(app)
+        // The save blocks until the server answers, so it is run off the main thread.
+        var error: Throwable? = null
+        thread { try { userHeart.toggleWishlist(app, null) } catch (e: Throwable) { error = e } }.join()
+        assertNull(error)
+        val sent = backend.records("user_heart").single { it["localId"] == userHeart.localId }
+        assertEquals(listOf(true, sent["id"]), heart(3).getUserHeart(app).let { listOf(it.isWishlist, it.id) })
+    }
+
+    @Test
     fun scanNewStoresEachScanAndPostsIt() {
         refreshed()
         val heart = heart(2)
-        var answered = 0
-        repeat(2) { UserScan().scanNew(app, heart) { answered++ } }
+        val answered = mutableListOf<UserScan>()
+        repeat(2) { UserScan().scanNew(app, heart) { answered += it } }
 
         val scans = all(UserScan::class.java)
         assertEquals(2, scans.map { it.localId }.distinct().size)
         val userId = User().current(app)!!.anonymousId
         scans.forEach { assertEquals(listOf(heart.id, userId), listOf(it.heartId, it.userId)) }
-        waitFor("both answers") { answered == 2 }
+        waitFor("both answers") { answered.size == 2 }
+        assertEquals(scans.map { it.localId }.toSet(), answered.map { it.localId }.toSet())
         scans.forEach { scan ->
             val sent = backend.records("user_scan").single { it["localId"] == scan.localId }
             assertEquals(setOf("id", "localId", "userId", "heart_id"), sent.keys)

@@ -45,4 +45,6 @@ open class Sponsor() : RealmObject(), Serializable {
         }
         return super.equals(other)
     }
+
+    override fun hashCode(): Int = id.hashCode()
 }

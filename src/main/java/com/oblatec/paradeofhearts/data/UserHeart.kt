@@ -92,6 +92,7 @@ open class UserHeart: RealmObject, Serializable, UserApiObject {
         realm.where(UserHeart::class.java)
             .equalTo("isWishlist", true)
             .findAll().forEach { item -> item.heartId?.let { arr.add(it) } }
+        realm.close()
         // "-1" is always appended, so the array is never empty and ends with "-1".
         arr.add("-1")
         return arr.toTypedArray()
@@ -106,6 +107,7 @@ open class UserHeart: RealmObject, Serializable, UserApiObject {
                 Log.e("ITEM", item.id)
                 item.heartId?.let { arr.add(it) }
             }
+        realm.close()
         arr.add("-1")
         return arr.toTypedArray()
     }
@@ -126,9 +128,9 @@ open class UserHeart: RealmObject, Serializable, UserApiObject {
             if (heart != null) {
                 myCallback(heart)
                 realm.insertOrUpdate(heart)
-                realm.close()
             }
         }
+        realm.close()
         // Once the server answers, store its id on the local record
         Api().notifyServerSave(context, UserHeart::class.java, this.toString()) { newID: String ->
             val realm = Realm.getDefaultInstance()
@@ -141,10 +143,9 @@ open class UserHeart: RealmObject, Serializable, UserApiObject {
                     val heartUnmanaged = heart.toUnmanaged(bgRealm) as UserHeart?
                     heartUnmanaged!!.id = newID
                     bgRealm.insertOrUpdate(heartUnmanaged)
-                    bgRealm.commitTransaction()
-                    bgRealm.close()
                 }
             }
+            realm.close()
         }
     }
 }

@@ -58,5 +58,6 @@ open class UserLibraryHeart: RealmObject, Serializable {
                 Log.e("Class Error", "UserLibraryHeart", e)
             }
         }
+        realm.close()
     }
 }

@@ -56,7 +56,7 @@ open class UserScan: RealmObject, Serializable, UserApiObject {
         Realm.getDefaultInstance().executeTransaction { it.insertOrUpdate(userScan) }
         // The callback runs only after the server answers; the returned string is ignored.
         Api().userSave(context, UserScan::class.java, userScan) { _: String ->
-            myCallback(this)
+            myCallback(userScan)
         }
     }
 }

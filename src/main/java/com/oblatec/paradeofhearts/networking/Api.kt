@@ -78,8 +78,8 @@ class Api {
                 val (data, _) = result
 
                 // The body must be JSON shaped like {"data": {"id": ...}}. The id reaches the
-                // callback as a string.
-                val jsonObject = JSONObject(data!!)
+                // callback as a string; a failed save leaves it uncalled.
+                val jsonObject = JSONObject(data ?: return@responseString)
                 val dataObject = jsonObject.get("data") as JSONObject
                 val id = dataObject.get("id").toString()
                 callback(id)
@@ -104,9 +104,11 @@ class Api {
 
         // The lookup key is the lowercased simple class name, the same key saveETag writes, e.g.
         // "heart" for Heart.
+        val realm = Realm.getDefaultInstance()
         val etag =
-            Realm.getDefaultInstance().where(ApiEtag::class.java).equalTo("id", clazz.simpleName.lowercase(Locale.getDefault()))
+            realm.where(ApiEtag::class.java).equalTo("id", clazz.simpleName.lowercase(Locale.getDefault()))
                 .findFirst()
+        realm.close()
         Log.d("API CONNECTION", "STARTING")
 
         val getApiData = GsonRequest(
@@ -234,6 +236,7 @@ class Api {
                 }
             }
         }
+        realm.close()
     }
 
     fun <T : RealmObject> userSave(context: Context?, clazz: Class<T>, any: T) {
