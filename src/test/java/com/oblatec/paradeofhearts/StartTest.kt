@@ -8,6 +8,7 @@ import com.oblatec.paradeofhearts.data.User
 import com.oblatec.paradeofhearts.view.main.MainActivity
 import com.oblatec.paradeofhearts.view.main.SplashScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -34,5 +35,13 @@ class StartTest : AppTestBase() {
         val next = waitFor("MainActivity to start", 10_000) { shadowOf(splash).nextStartedActivity }
         assertEquals(MainActivity::class.java.name, next.component!!.className)
 
+    }
+
+    @Test
+    fun splashLeftEarlyOpensNothing() {
+        // Home during the splash: paused (which finishes it), stopped and destroyed.
+        val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().pause().stop().destroy().get()
+        Thread.sleep(3500)
+        assertNull(shadowOf(splash).nextStartedActivity)
     }
 }

@@ -7,20 +7,24 @@ import android.os.Bundle
 import com.oblatec.paradeofhearts.R
 
 class SplashScreen : Activity() {
+    private lateinit var timerThread: Thread
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.splash)
-        // A background thread waits 3 seconds and then starts MainActivity. The finally block
-        // makes sure the launch happens even after an interrupt.
-        val timerThread: Thread = object : Thread() {
+        // A background thread waits 3 seconds and then starts MainActivity. onDestroy interrupts
+        // it, and a splash that is finishing launches nothing.
+        timerThread = object : Thread() {
             override fun run() {
                 try {
                     sleep(3000)
                 } catch (e: InterruptedException) {
                     e.printStackTrace()
                 } finally {
-                    val intent = Intent(this@SplashScreen, MainActivity::class.java)
-                    startActivity(intent)
+                    if (!isFinishing) {
+                        val intent = Intent(this@SplashScreen, MainActivity::class.java)
+                        startActivity(intent)
+                    }
                 }
             }
         }
@@ -33,5 +37,10 @@ class SplashScreen : Activity() {
     override fun onPause() {
         super.onPause()
         finish()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        timerThread.interrupt()
     }
 }
