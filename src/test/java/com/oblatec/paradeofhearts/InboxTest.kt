@@ -1,10 +1,13 @@
 package com.oblatec.paradeofhearts
 
+import android.content.Intent
 import android.graphics.drawable.ColorDrawable
+import android.preference.PreferenceManager
 import android.text.Spanned
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.google.gson.JsonParser
@@ -55,6 +58,10 @@ class InboxTest : AppTestBase() {
         idle()
         val rows = sheet.findViewById<RecyclerView>(R.id.recyclerView).rows()
         assertEquals(4, all(Message::class.java).size)
+        // A message refresh stores the count of sent messages.
+        LocalBroadcastManager.getInstance(app).sendBroadcast(Intent(Message::class.java.canonicalName))
+        idle()
+        assertEquals(3, PreferenceManager.getDefaultSharedPreferences(app).getInt("NEWS_COUNT", 0))
 
         assertEquals(listOf("Last week of the hunt", "New hearts in Westport", "Welcome to the heart hunt"),
             rows.map { it.text(R.id.title_view).toString() })

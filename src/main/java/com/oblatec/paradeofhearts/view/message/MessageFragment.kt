@@ -3,6 +3,7 @@ package com.oblatec.paradeofhearts.view.message
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.preference.PreferenceManager
 import android.view.LayoutInflater
@@ -64,6 +65,9 @@ class MessageFragment : BaseFragment() {
         // + (depending on how we want to layout our data, we will pick the layout of our data)
         recyclerView.layoutManager = LinearLayoutManager(context)
 
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
+            mMessageReceiver, IntentFilter(Message::class.java.canonicalName))
+
         return binding.root
     }
 
@@ -81,7 +85,7 @@ class MessageFragment : BaseFragment() {
     }
 
     /**
-     * Each broadcast it receives recomputes the stored message count.
+     * Each message refresh broadcast it receives recomputes the stored message count.
      */
     private val mMessageReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
