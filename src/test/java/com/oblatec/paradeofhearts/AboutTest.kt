@@ -5,16 +5,33 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import com.google.gson.JsonParser
 import com.oblatec.paradeofhearts.common.utilities.Constant
 import com.oblatec.paradeofhearts.data.Faq
 import com.oblatec.paradeofhearts.view.about.AboutFragment
 import com.oblatec.paradeofhearts.view.about.FaqDetailFragment
 import com.oblatec.paradeofhearts.view.web.WebFragment
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 class AboutTest : AppTestBase() {
+
+    companion object {
+        /** The seed with the short id "03" for "What do I win?"; the parking FAQ's id holds "03" too. */
+        @JvmStatic
+        @BeforeClass
+        fun startBackendWithShortFaqId() {
+            val seed = JsonParser.parseString(File(Backend.DEFAULT_SEED).readText()).asJsonObject
+            seed.getAsJsonArray("faq")[2].asJsonObject.addProperty("id", "03")
+            File("target/about-seed").mkdirs()
+            File("target/about-seed/seed.json").writeText(seed.toString())
+            Backend.start("target/about-seed/seed.json")
+        }
+    }
 
     @Test
     fun aboutListsFaqsOpensAnAnswerAndLinks() {

@@ -1,16 +1,39 @@
 package com.oblatec.paradeofhearts
 
 import android.content.Intent
+import androidx.core.os.bundleOf
+import backend.Backend
+import com.google.gson.JsonParser
 import com.oblatec.paradeofhearts.data.UserScan
 import com.oblatec.paradeofhearts.databinding.HeartDetailFragmentBinding
 import com.oblatec.paradeofhearts.view.hearts.HeartsFragment
 import com.oblatec.paradeofhearts.view.rewards.HeartDetailFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 class HeartDetailTest : AppTestBase() {
+
+    companion object {
+        private const val SEED = "target/detail-seed/seed.json"
+        /** This class's back end (AppTestBase's would go back to the default seed). */
+        val backend: Backend get() = Backend.start(SEED)
+
+        /** The seed plus a copy of heart 3 with the short id "1", which heart 1's id holds too. */
+        @JvmStatic
+        @BeforeClass
+        fun startBackendWithShortHeartId() {
+            File("stubs/backend/files").copyRecursively(File("target/detail-seed/files"), overwrite = true)
+            val seed = JsonParser.parseString(File(Backend.DEFAULT_SEED).readText()).asJsonObject
+            val hearts = seed.getAsJsonArray("heart")
+            hearts.add(hearts[2].deepCopy().apply { asJsonObject.addProperty("id", "1") })
+            File(SEED).writeText(seed.toString())
+            Backend.start(SEED)
+        }
+    }
 
     private fun started(what: String): Intent = waitFor(what) { shadowOf(app).nextStartedActivity }
 
@@ -69,5 +92,13 @@ class HeartDetailTest : AppTestBase() {
         val report = started("the report chooser").getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, report.action)
         assertEquals("Reported issue with heart: Heart of Gold", report.getStringExtra(Intent.EXTRA_SUBJECT))
+    }
+
+    @Test
+    fun detailOfAShortIdShowsThatHeart() {
+        val main = mainActivity()
+        main.loadFragment(HeartDetailFragment().apply { arguments = bundleOf("Heart_To_Detail" to "1") })
+        idle()
+        assertEquals("Westport Beat", HeartDetailFragmentBinding.bind(main.content()!!.requireView()).titleText.text)
     }
 }

@@ -31,11 +31,11 @@ class SheetActivity : AppCompatActivity() {
                 .asSubclass(Fragment::class.java)
 
             // With heartId, the fragment needs a public constructor taking a Heart. It gets the
-            // first Heart whose id contains the value, or null if none does.
+            // Heart with that id, or null if none has it.
             if (intent.getStringExtra("heartId") != null) {
                 val heart = Realm.getDefaultInstance()
                     .where(Heart::class.java)
-                    .contains("id", intent.getStringExtra("heartId"))
+                    .equalTo("id", intent.getStringExtra("heartId"))
                     .findFirst()
 
                 (c.getConstructor(Heart::class.java).newInstance(heart) as Fragment).also { fragment ->

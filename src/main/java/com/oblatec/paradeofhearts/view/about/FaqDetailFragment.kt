@@ -19,9 +19,9 @@ class FaqDetailFragment : Fragment() {
         // onCreateView reads it unconditionally.
         val faqId = requireArguments().getString("Faq_To_Detail")
         if (!faqId.isNullOrEmpty()) {
-            // Takes the first Faq whose id contains faqId. The !! throws when none does.
+            // Takes the Faq whose id is faqId. The !! throws when none is.
             faq = Realm.getDefaultInstance().where(Faq::class.java)
-                .contains("id", faqId)
+                .equalTo("id", faqId)
                 .findFirst()!!
         }
     }

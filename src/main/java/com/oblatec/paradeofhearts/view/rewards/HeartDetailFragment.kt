@@ -85,7 +85,7 @@ class HeartDetailFragment : HeartBaseFragment() {
                         heartId = it
                         heart = Realm.getDefaultInstance()
                                 .where(Heart::class.java)
-                                .contains("id", it)
+                                .equalTo("id", it)
                                 .findFirst()!!
                     }
                 }
