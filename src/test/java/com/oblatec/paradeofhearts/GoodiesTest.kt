@@ -3,12 +3,16 @@ package com.oblatec.paradeofhearts
 import android.content.Intent
 import android.widget.Button
 import androidx.fragment.app.DialogFragment
+import com.oblatec.paradeofhearts.common.ui.ImageDialog
+import com.oblatec.paradeofhearts.common.ui.VideoDialog
 import com.oblatec.paradeofhearts.data.UserScan
 import com.oblatec.paradeofhearts.databinding.OfferCellBinding
 import com.oblatec.paradeofhearts.databinding.RewardsFragmentBinding
+import com.oblatec.paradeofhearts.view.main.MainActivity
 import com.oblatec.paradeofhearts.view.rewards.RewardsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 class GoodiesTest : AppTestBase() {
@@ -44,5 +48,20 @@ class GoodiesTest : AppTestBase() {
             assertEquals(type, share.type)
             dialog.dismiss()
         }
+    }
+
+    @Test
+    fun rewardDialogsComeBackAfterRotation() {
+        mainActivity()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val video = "https://api.backend.example/files/video1.mp4"
+        val image = "https://api.backend.example/files/reward1.png"
+        VideoDialog(video).show(controller.get().supportFragmentManager, "VideoShareDialog")
+        ImageDialog(image).show(controller.get().supportFragmentManager, "ImageShareDialog")
+        idle()
+        val again = controller.recreate().get().supportFragmentManager
+        idle()
+        assertEquals(video, (again.findFragmentByTag("VideoShareDialog") as VideoDialog).videoString)
+        assertEquals(image, (again.findFragmentByTag("ImageShareDialog") as ImageDialog).imageUrl)
     }
 }

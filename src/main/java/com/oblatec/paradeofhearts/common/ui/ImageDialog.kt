@@ -14,9 +14,16 @@ import com.garmevex.libs.omegaintentbuilder.interfaces.IntentHandler
 import com.oblatec.paradeofhearts.databinding.ImageDialogBinding
 
 /**
- * Shows the image at imageUrl and offers to share it as a downloaded file.
+ * Shows the image at imageUrl and offers to share it as a downloaded file. The address is kept in
+ * the arguments, so the dialog can be re-created after rotation.
  */
-class ImageDialog(var imageUrl: String) : DialogFragment() {
+class ImageDialog() : DialogFragment() {
+    constructor(imageUrl: String) : this() {
+        arguments = Bundle().apply { putString("imageUrl", imageUrl) }
+    }
+
+    val imageUrl: String get() = requireArguments().getString("imageUrl")!!
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -15,9 +15,16 @@ import com.garmevex.libs.omegaintentbuilder.interfaces.IntentHandler
 import com.oblatec.paradeofhearts.databinding.VideoDialogBinding
 
 /**
- * Plays videoString, parsed as a URI, and offers to share it as a downloaded file.
+ * Plays videoString, parsed as a URI, and offers to share it as a downloaded file. The address is
+ * kept in the arguments, so the dialog can be re-created after rotation.
  */
-class VideoDialog(var videoString: String) : DialogFragment() {
+class VideoDialog() : DialogFragment() {
+    constructor(videoString: String) : this() {
+        arguments = Bundle().apply { putString("videoString", videoString) }
+    }
+
+    val videoString: String get() = requireArguments().getString("videoString")!!
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
