@@ -1,17 +1,24 @@
 package com.oblatec.paradeofhearts
 
 import android.content.Intent
+import android.view.View
 import androidx.core.os.bundleOf
 import backend.Backend
 import com.google.gson.JsonParser
+import com.oblatec.paradeofhearts.common.ui.SheetActivity
+import com.oblatec.paradeofhearts.data.Heart
 import com.oblatec.paradeofhearts.data.UserScan
 import com.oblatec.paradeofhearts.databinding.HeartDetailFragmentBinding
+import com.oblatec.paradeofhearts.networking.Api
 import com.oblatec.paradeofhearts.view.hearts.HeartsFragment
+import com.oblatec.paradeofhearts.view.hearts.scan.ScanWinFragment
 import com.oblatec.paradeofhearts.view.rewards.HeartDetailFragment
+import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -100,5 +107,23 @@ class HeartDetailTest : AppTestBase() {
         main.loadFragment(HeartDetailFragment().apply { arguments = bundleOf("Heart_To_Detail" to "1") })
         idle()
         assertEquals("Westport Beat", HeartDetailFragmentBinding.bind(main.content()!!.requireView()).titleText.text)
+    }
+
+    @Test
+    fun winSheetFollowsUpdatesAfterBackFromTheGallery() {
+        mainActivity()
+        val id = heart(1).id
+        val intent = Intent(app, SheetActivity::class.java).putExtra("class", ScanWinFragment::class.java.canonicalName)
+        val win = Robolectric.buildActivity(SheetActivity::class.java, intent.putExtra("heartId", id)).setup().get()
+        idle()
+        val fragment = win.supportFragmentManager.findFragmentById(R.id.flContent) as ScanWinFragment
+        fragment.requireView().findViewById<View>(R.id.myo_btn).performClick()
+        idle()
+        win.onBackPressed()
+        idle()
+        // A refresh that replaces the stored heart: the win screen, shown again, finds it by id.
+        Realm.getDefaultInstance().executeTransaction { it.where(Heart::class.java).equalTo("id", id).findAll().deleteAllFromRealm() }
+        Api().all(app, Heart::class.java, "")
+        waitFor("the heart to come back") { fragment.heart.isValid }
     }
 }

@@ -33,7 +33,7 @@ open class BaseFragment : Fragment(){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // This registration is undone in onDestroyView.
+        // This registration is undone in onDestroy, so it outlives a re-created view.
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
             mBaseReceiver,
             IntentFilter("com.oblatec.paradeofhearts.data.${apiEndpoint()}")
@@ -41,8 +41,8 @@ open class BaseFragment : Fragment(){
         Log.e("TRACKING FILTER","com.oblatec.paradeofhearts.data.${apiEndpoint()}")
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         LocalBroadcastManager.getInstance(requireContext())
             .unregisterReceiver(mBaseReceiver)
 
