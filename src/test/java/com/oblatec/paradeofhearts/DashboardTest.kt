@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
+import com.oblatec.paradeofhearts.common.ui.FooterMenu
 import com.oblatec.paradeofhearts.common.ui.SheetActivity
 import com.oblatec.paradeofhearts.data.Heart
 import com.oblatec.paradeofhearts.view.about.AboutFragment
@@ -18,6 +19,7 @@ import com.oblatec.paradeofhearts.view.sponsors.SponsorFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 class DashboardTest : AppTestBase() {
@@ -71,5 +73,14 @@ class DashboardTest : AppTestBase() {
                 assertEquals(j == i, shadowOf(button.drawable).createdFromResId == active[j])
             }
         }
+    }
+
+    @Test
+    fun footerOfARecreatedActivityIsLetGo() {
+        mainActivity()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val old = controller.get().footerMenu
+        val new = controller.recreate().get().footerMenu
+        assertEquals(listOf(false, true), listOf(old, new).map { it in FooterMenu.staticFooters })
     }
 }

@@ -27,8 +27,8 @@ class FooterMenu : LinearLayout {
         var staticFooters = ArrayList<FooterMenu>()
 
         /**
-         * Every FooterMenu built so far is in staticFooters, so all footers end up showing the
-         * same active button.
+         * Every FooterMenu built and not yet detached from its window is in staticFooters, so all
+         * live footers end up showing the same active button.
          */
         fun updateAll(state: Int) {
             for (footerMenu in staticFooters) {
@@ -57,7 +57,8 @@ class FooterMenu : LinearLayout {
     }
 
     private fun bindPanels(context: Context) {
-        // Each constructor registers the new instance here so that updateAll reaches it.
+        // Each constructor registers the new instance here so that updateAll reaches it;
+        // onDetachedFromWindow removes it when its activity goes.
         staticFooters.add(this)
         mContext = context
         // attachToRoot is true, so the footer_bar children become children of this view and the
@@ -138,6 +139,11 @@ class FooterMenu : LinearLayout {
     }
 
     fun toggleVisibility(isVisible: Boolean) {
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        staticFooters.remove(this)
     }
 
 }
