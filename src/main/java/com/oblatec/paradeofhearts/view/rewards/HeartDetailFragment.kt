@@ -14,7 +14,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentTransaction
 import com.android.volley.Request
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.bumptech.glide.Glide
 import com.garmevex.libs.omegaintentbuilder.OmegaIntentBuilder
 import com.garmevex.libs.omegaintentbuilder.downloader.DownloadCallback
@@ -29,6 +28,7 @@ import com.oblatec.paradeofhearts.databinding.BusinessCellBinding
 import com.oblatec.paradeofhearts.databinding.HeartDetailFragmentBinding
 import com.oblatec.paradeofhearts.databinding.HeartSponsorCellBinding
 import com.oblatec.paradeofhearts.databinding.SponsorTextCellBinding
+import com.oblatec.paradeofhearts.networking.VolleyHelper
 import com.oblatec.paradeofhearts.view.hearts.HeartsFragment
 import com.oblatec.paradeofhearts.view.hearts.scan.ScanFragment
 import com.oblatec.paradeofhearts.view.main.HeartBaseFragment
@@ -111,6 +111,9 @@ class HeartDetailFragment : HeartBaseFragment() {
             savedInstanceState: Bundle?
     ): View? {
         val binding = HeartDetailFragmentBinding.inflate(layoutInflater)
+        // Each new view starts with both lists collapsed, so the flags start over with it.
+        showBusinesses = false
+        showAttractions = false
 
         binding.topNav.textTitle.text = ""
         // The menu button on this screen acts as Back rather than opening a menu.
@@ -439,6 +442,7 @@ class HeartDetailFragment : HeartBaseFragment() {
             sb.append("Would you like us to contact you about this issue?")
             sb.append("\nIf so, what is the best way we can contact you?")
             sb.append("\nPlease provide your preferred phone or email.")
+            sb.append("\n\n")
             sb.append("Ensure all of the following information is correct:")
             sb.append("\n")
             sb.append("Debug-infos:")
@@ -456,7 +460,7 @@ class HeartDetailFragment : HeartBaseFragment() {
             sb.append("Heart: ${heart.title}")
 
             val email = Intent(Intent.ACTION_SEND)
-            email.setType("plain/text")
+            email.setType("text/plain")
             email.putExtra(
                     Intent.EXTRA_EMAIL,
                     arrayOf("reports1@support.example", "reports2@support.example")
@@ -475,8 +479,8 @@ class HeartDetailFragment : HeartBaseFragment() {
 
         // This fetches the live scan count for this heart. The error listener is empty, so on
         // failure visitsText keeps whatever the layout shows.
-        Volley.newRequestQueue(requireContext())
-                .add(
+        VolleyHelper.getInstance(requireContext())!!
+                .addToRequestQueue(
                         StringRequest(
                                 Request.Method.GET,
                                 "https://scans.example/scans/${heart.id}",
