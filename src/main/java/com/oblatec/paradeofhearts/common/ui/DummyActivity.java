@@ -54,6 +54,8 @@ public class DummyActivity extends Activity {
                 MainActivity.loadClass = "activity_detail";
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
+            } else {
+                finish();
             }
         } else {
             if(WordUtils.IsMatch(uriString, QR_SCAN)){
@@ -64,6 +66,7 @@ public class DummyActivity extends Activity {
                 finish();
             } else {
                 Log.e("MISSED PARSE","BY THIS MUCH");
+                finish();
             }
             String qrcode_ID =   uriString.replace("https://charity-art.example/app/?heartId=","");
             Log.e("MISSED PARSE","BY  -- "+qrcode_ID+" -- MUCH");
