@@ -75,12 +75,14 @@ class DashboardFragment : Fragment() {
         // Opens the gallery for the first stored Heart. With no Heart stored, the tap does
         // nothing.
         binding.createBtn.setOnClickListener {
+            val realm = Realm.getDefaultInstance()
             val currentHeart =
-                Realm.getDefaultInstance().where(Heart::class.java)
+                realm.where(Heart::class.java)
                     .findFirst() as Heart?
             if (currentHeart != null) {
                 (activity as MainActivity).showOverlay(GalleryFragment::class.java, currentHeart.id) {}
             }
+            realm.close()
         }
 
         binding.merchBtn.setOnClickListener {
@@ -121,11 +123,13 @@ class DashboardFragment : Fragment() {
 
         // Cleared first so the label stays blank when no Weather row is stored.
         weatherLabel?.text = ""
-        val weather = Realm.getDefaultInstance().where(Weather::class.java).findFirst()
+        val realm = Realm.getDefaultInstance()
+        val weather = realm.where(Weather::class.java).findFirst()
         weather?.let {
             //Update weather label
             weatherLabel?.text = "${it.temperature?.let { temperature -> Math.round(temperature) }}°"
         }
+        realm.close()
     }
 
     /**
