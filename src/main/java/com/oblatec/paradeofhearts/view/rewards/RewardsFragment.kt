@@ -52,14 +52,15 @@ class RewardsFragment : OfferBaseFragment() {
     }
 
     /**
-     * Each scanned heart adds all offers of its neighborhood, so two hearts in one neighborhood
-     * add the same offers twice.
+     * Each scanned heart adds all offers of its neighborhood; a neighborhood already added is
+     * skipped, so two hearts in one neighborhood add its offers once.
      */
     fun getOffers(): RealmList<Offer> {
         val list = RealmList<Offer>()
+        val neighborhoods = mutableSetOf<String>()
         for (scan in scans) {
             val heart = Realm.getDefaultInstance().where(Heart::class.java).equalTo("id", scan).findFirst()
-            if (heart?.neighborhood != null && heart.neighborhood!!.offers != null) {
+            if (heart?.neighborhood != null && heart.neighborhood!!.offers != null && neighborhoods.add(heart.neighborhoodStr)) {
                 list.addAll(heart.neighborhood!!.offers!!)
             }
         }
