@@ -86,7 +86,8 @@ class DEBUG : BaseFragment() {
     }
 
     fun LocalSaveToDB() {
-        Realm.getDefaultInstance().executeTransaction { realm ->
+        val realm = Realm.getDefaultInstance()
+        realm.executeTransaction { realm ->
             var simpleHeart = realm.createObject(UserHeart::class.java, UUID.randomUUID().toString())
             simpleHeart.id = ""
 
@@ -99,7 +100,6 @@ class DEBUG : BaseFragment() {
             simpleHeart.isWishlist = true
 
             realm.copyToRealmOrUpdate(simpleHeart)
-            realm.close()
 
             // The listing below overwrites this message straight away.
             output.text = "REALM DID IT OBJECT"
@@ -109,5 +109,6 @@ class DEBUG : BaseFragment() {
                 "${it.id} -- ${it.userId} -- ${it.heartId} -- ${it.isFavorite} -- ${it.isWishlist}\n\n"
             }.joinToString("\n")
         }
+        realm.close()
     }
 }
