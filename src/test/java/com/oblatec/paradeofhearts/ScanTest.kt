@@ -47,6 +47,9 @@ class ScanTest : AppTestBase() {
         scan("https://scanner.example/app/?heartId=$id")
 
         val sheet = shadowOf(app).nextStartedActivity
+        // The same code still in front of the camera once the sheet is closed is not taken again.
+        scan("https://scanner.example/app/?heartId=$id")
+        assertNull(shadowOf(app).nextStartedActivity)
         assertEquals(listOf(SheetActivity::class.java.name, ScanWinFragment::class.java.name, id),
             listOf(sheet.component!!.className, sheet.getStringExtra("class"), sheet.getStringExtra("heartId")))
         assertEquals(listOf(id), all(UserScan::class.java).map { it.heartId })

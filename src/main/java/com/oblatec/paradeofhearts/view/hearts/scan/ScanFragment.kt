@@ -42,6 +42,7 @@ class ScanFragment : HeartBaseFragment() {
 				// Prevent duplicate scans
 				return
 			}
+			lastText = result.text
 			// Strips the link prefix so a scanned URL yields the bare heart ID; plain ID codes
 			// pass through unchanged.
 			val resultText = result.text.replace("https://scanner.example/app/?heartId=", "")
