@@ -60,7 +60,8 @@ class ScanTest : AppTestBase() {
             backend.records("user_heart").any { it["localId"] == checkIn.localId && it["is_favorite"] == true }
         }
 
-        val win = Robolectric.buildActivity(SheetActivity::class.java, sheet).setup().get()
+        val controller = Robolectric.buildActivity(SheetActivity::class.java, sheet).setup()
+        val win = controller.get()
         idle()
         val winView = ScanWinFragmentBinding.bind(win.supportFragmentManager.findFragmentById(R.id.flContent)!!.requireView())
         assertEquals(1, winView.offerActives.childCount)
@@ -74,5 +75,9 @@ class ScanTest : AppTestBase() {
         winView.myoBtn.performClick()
         idle()
         assertTrue(win.supportFragmentManager.findFragmentById(R.id.flContent) is GalleryFragment)
+        // A rotation re-creates the sheet's fragments, which find their heart again by its id.
+        controller.recreate()
+        idle()
+        assertEquals(id, controller.get().supportFragmentManager.fragments.filterIsInstance<GalleryFragment>().single().heart.id)
     }
 }

@@ -48,10 +48,22 @@ import java.io.FileOutputStream
 import java.io.OutputStream
 
 /**
- * Edits the given heart. When the Realm object behind it is no longer valid, it is looked up again
- * by id. If no match is found, the app returns to HeartsFragment.
+ * Edits the given heart, whose id is kept in the arguments for a fragment the system re-creates.
+ * When the Realm object behind it is no longer valid, it is looked up again by id. If no match is
+ * found, the app returns to HeartsFragment.
  */
-class GalleryFragment(var heart: Heart) : HeartBaseFragment() {
+class GalleryFragment() : HeartBaseFragment() {
+    lateinit var heart: Heart
+
+    constructor(heart: Heart) : this() {
+        this.heart = heart
+        arguments = Bundle().apply { putString("heartId", heart.id) }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!this::heart.isInitialized) heart = Realm.getDefaultInstance().where(Heart::class.java).equalTo("id", heartId).findFirst()!!
+    }
 
     override fun apiUpdate() {
         if(!heart.isValid) {
@@ -78,7 +90,7 @@ class GalleryFragment(var heart: Heart) : HeartBaseFragment() {
      */
     private var selectedPencil: Int = 0
 
-    private var heartId: String = heart.id
+    private val heartId: String get() = requireArguments().getString("heartId")!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = GalleryFragmentBinding.inflate(layoutInflater)

@@ -23,16 +23,24 @@ import io.realm.Realm
 import io.realm.RealmResults
 
 /**
- * The heart arrives through the constructor. apiUpdate may replace it with a freshly queried copy
+ * The heart arrives through the constructor, its id in the arguments, by which a fragment the
+ * system re-creates looks it up again. apiUpdate may replace it with a freshly queried copy
  * once the held Realm object is no longer valid.
  */
-class ScanWinFragment(var heart:Heart) : HeartBaseFragment() {
-    private var heartId: String = heart.id
+class ScanWinFragment() : HeartBaseFragment() {
+    lateinit var heart: Heart
+    private val heartId: String get() = requireArguments().getString("heartId")!!
+
+    constructor(heart: Heart) : this() {
+        this.heart = heart
+        arguments = Bundle().apply { putString("heartId", heart.id) }
+    }
 
     private lateinit var offers : RealmResults<Offer>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!this::heart.isInitialized) heart = Realm.getDefaultInstance().where(Heart::class.java).equalTo("id", heartId).findFirst()!!
         // Offers come from the heart's neighborhood. This set is chosen once, here, before the
         // view is built.
         val neighborhood = heart.neighborhood
