@@ -6,6 +6,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.os.Build
 import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
@@ -27,6 +28,9 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.util.ReflectionHelpers
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.time.Duration
@@ -34,12 +38,15 @@ import javax.imageio.ImageIO
 
 class GalleryTest : AppTestBase() {
 
+    lateinit var controller: ActivityController<SheetActivity>
+
     /** The dashboard's create button opens the gallery of the first heart in a SheetActivity. */
     fun openGallery(): SheetActivity {
         val main = mainActivity()
         DashboardFragmentBinding.bind(main.content()!!.requireView()).createBtn.performClick()
         val intent: Intent = shadowOf(main).nextStartedActivity
-        val sheet = Robolectric.buildActivity(SheetActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(SheetActivity::class.java, intent).setup()
+        val sheet = controller.get()
         idle()
         return sheet
     }
@@ -103,7 +110,7 @@ class GalleryTest : AppTestBase() {
     fun shareScreenShowsMaskCarouselsAndSharesPhoto() {
         val sheet = openGallery()
         GalleryFragmentBinding.bind(sheet.content()!!.requireView()).saveBtn.performClick()
-        waitFor("the share screen") { sheet.content() as? GalleryShareForAndroidFragment }
+        val share = waitFor("the share screen") { sheet.content() as? GalleryShareForAndroidFragment }
         val binding = GalleryShareFragmentBinding.bind(sheet.content()!!.requireView())
         val uploaded = ImageIO.read(ByteArrayInputStream(backend.file(
             (backend.records("user_heart_photo").last()["path"] as String).substringAfterLast('/'))))
@@ -143,5 +150,24 @@ class GalleryTest : AppTestBase() {
         val values = resolver.insertStatements.single().contentValues
         assertEquals(Environment.DIRECTORY_PICTURES, values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
         assertEquals(binding.previewLayout.width, ImageIO.read(ByteArrayInputStream(saved.toByteArray())).width)
+
+        // API 29 saves through MediaStore too, and shares that content URI.
+        val sdk = Build.VERSION.SDK_INT
+        val second = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "2")
+        resolver.registerOutputStream(second, ByteArrayOutputStream())
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.Q)
+        try { binding.topNav.btnFilter.performClick(); idle() }
+        finally { ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk) }
+        assertEquals(second, shadowOf(sheet).nextStartedActivity
+            .getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
+
+        // A rotation re-creates the screen with its heart and saved heart; leaving it stops the camera.
+        controller.recreate()
+        val restored = controller.get().supportFragmentManager.fragments.filterIsInstance<GalleryShareForAndroidFragment>().single()
+        assertEquals(heart(1).id to share.activeUrl, restored.heart.id to restored.activeUrl)
+        controller.get().onBackPressed()
+        idle()
+        assertEquals("Fotoapparat stopped", ShadowLog.getLogsForTag("Fotoapparat").last().msg)
     }
+
 }

@@ -45,8 +45,19 @@ import io.realm.RealmResults
 import java.io.File
 import java.io.OutputStream
 
-class GalleryShareForAndroidFragment(var heart: Heart, val activeUrl: String) : HeartBaseFragment() {
-    private var heartId: String = heart.id
+/**
+ * The heart's id and activeUrl are kept in the arguments, so a fragment the system re-creates looks
+ * the heart up again.
+ */
+class GalleryShareForAndroidFragment() : HeartBaseFragment() {
+    lateinit var heart: Heart
+    private val heartId: String get() = requireArguments().getString("heartId")!!
+    val activeUrl: String get() = requireArguments().getString("activeUrl")!!
+
+    constructor(heart: Heart, activeUrl: String) : this() {
+        this.heart = heart
+        arguments = Bundle().apply { putString("heartId", heart.id); putString("activeUrl", activeUrl) }
+    }
 
     /**
      * A Heart that is no longer valid in Realm is looked up again by heartId. If no row matches,
@@ -117,6 +128,7 @@ class GalleryShareForAndroidFragment(var heart: Heart, val activeUrl: String) : 
     lateinit var framePreviewLayout: RelativeLayout
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!this::heart.isInitialized) heart = Realm.getDefaultInstance().where(Heart::class.java).equalTo("id", heartId).findFirst()!!
         // Every library heart is loaded, whatever the current heart is.
         library = Realm.getDefaultInstance().where(UserLibraryHeart::class.java).findAll()
         // contains on heart_id is a substring match, not an equality test. Only rows whose
@@ -276,7 +288,6 @@ class GalleryShareForAndroidFragment(var heart: Heart, val activeUrl: String) : 
                 )
                 // (optional) we want to log camera events in 'logcat'
         )
-        fotoapparat.start()
 
         // The mask for activeUrl is shown 2000 ms after the camera starts.
         Handler().postDelayed({
@@ -284,6 +295,17 @@ class GalleryShareForAndroidFragment(var heart: Heart, val activeUrl: String) : 
         }, 2000)
 
         return binding.root
+    }
+
+    /** The camera is started while the screen is visible, and stopped when it is left or hidden. */
+    override fun onStart() {
+        super.onStart()
+        fotoapparat.start()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        fotoapparat.stop()
     }
 
     /**
@@ -341,10 +363,10 @@ class GalleryShareForAndroidFragment(var heart: Heart, val activeUrl: String) : 
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
             val intent = Intent()
             intent.action = Intent.ACTION_SEND
-            // Above Q the MediaStore content URI is shared as it is. Otherwise the saved file is
+            // From Q on the MediaStore content URI is shared as it is. Otherwise the saved file is
             // wrapped in a content URI from the FileProvider, since apps targeting N or later
             // cannot pass a raw file URI to another app.
-            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.Q){
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q){
                 intent.putExtra(Intent.EXTRA_STREAM, imageUri)
             }
             else {
