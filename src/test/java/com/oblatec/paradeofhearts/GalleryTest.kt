@@ -13,8 +13,11 @@ import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import com.oblatec.paradeofhearts.common.ui.SheetActivity
+import com.oblatec.paradeofhearts.data.SubmitHeart
 import com.oblatec.paradeofhearts.data.UserLibraryHeart
 import com.oblatec.paradeofhearts.databinding.DashboardFragmentBinding
 import com.oblatec.paradeofhearts.databinding.GalleryFragmentBinding
@@ -22,6 +25,8 @@ import com.oblatec.paradeofhearts.databinding.GalleryShareFragmentBinding
 import com.oblatec.paradeofhearts.databinding.SelectHeartCellBinding
 import com.oblatec.paradeofhearts.view.hearts.gallery.GalleryFragment
 import com.oblatec.paradeofhearts.view.hearts.gallery.GalleryShareForAndroidFragment
+import com.oblatec.paradeofhearts.view.hearts.gallery.HeartCarouselFragment
+import com.oblatec.paradeofhearts.view.hearts.gallery.HeartContributionCarouselFragment
 import com.oblatec.paradeofhearts.view.hearts.gallery.PlayColor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -170,4 +175,14 @@ class GalleryTest : AppTestBase() {
         assertEquals("Fotoapparat stopped", ShadowLog.getLogsForTag("Fotoapparat").last().msg)
     }
 
+    @Test
+    fun carouselFragmentsShowTheirHeart() {
+        val main = mainActivity()
+        listOf(HeartCarouselFragment(), HeartContributionCarouselFragment()).forEach { fragment ->
+            fragment.arguments = bundleOf(HeartCarouselFragment.ADV_ID to all(SubmitHeart::class.java).first().photoUrl)
+            main.supportFragmentManager.beginTransaction().replace(R.id.flContent, fragment).commitNow()
+            val img = fragment.requireView().findViewById<ImageView>(R.id.carousel_child_container_img)
+            waitFor<Boolean>("the heart's image") { (img.drawable as? BitmapDrawable)?.bitmap?.width == 8 }
+        }
+    }
 }

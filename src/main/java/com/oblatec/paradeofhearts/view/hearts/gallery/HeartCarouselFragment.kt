@@ -29,7 +29,9 @@ class HeartCarouselFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return createView(activity)
+        return createView(activity).also { v ->
+            adv?.let { initializeTextView(activity, v.findViewById(R.id.carousel_child_container_img), it) }
+        }
     }
 
     companion object {

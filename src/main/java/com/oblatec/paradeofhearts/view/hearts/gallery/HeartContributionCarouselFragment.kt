@@ -93,6 +93,8 @@ class HeartContributionCarouselFragment : Fragment() {
 		container: ViewGroup?,
 		savedInstanceState: Bundle?
 	): View? {
-		return createView(activity as Context?)
+		return createView(activity as Context?).also { view ->
+			adv?.let { initializeTextView(activity, view.findViewById(R.id.carousel_child_container_img), it) }
+		}
 	}
 }
