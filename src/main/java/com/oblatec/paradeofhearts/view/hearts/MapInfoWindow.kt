@@ -52,7 +52,8 @@ class MapInfoWindow (context: Context) : GoogleMap.InfoWindowAdapter {
         val regionText= view.findViewById<TextView>(R.id.region_text)
         val heartImg= view.findViewById<ImageView>(R.id.heart_img)
         // The marker's snippet carries the heart id used for this lookup.
-        val h = Realm.getDefaultInstance().where(Heart::class.java).equalTo("id", marker.snippet).findFirst()
+        val realm = Realm.getDefaultInstance()
+        val h = realm.where(Heart::class.java).equalTo("id", marker.snippet).findFirst()
 
         if (h !== null) {
             heartNameText.text = h.title
@@ -74,6 +75,7 @@ class MapInfoWindow (context: Context) : GoogleMap.InfoWindowAdapter {
             }
             Log.e("LOADING MAP POPOVER", "WITH IMAGE")
         }
+        realm.close()
     }
 
     override fun getInfoContents(marker: Marker): View? {

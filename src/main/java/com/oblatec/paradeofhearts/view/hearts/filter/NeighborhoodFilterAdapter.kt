@@ -64,7 +64,7 @@ class NeighborhoodFilterAdapter(private val neighborhoodlist: RealmResults<Neigh
     }
 
     fun setAllActive(active: String) {
-        this.activeIds = active.split(",") as ArrayList<String>
+        this.activeIds = ArrayList(active.split(","))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -136,8 +136,8 @@ class GalleryFragment() : HeartBaseFragment() {
             // A half-transparent button means a save is already in progress
             if (binding.saveBtn.alpha == 0.5f) return@setOnClickListener
             binding.saveBtn.setText("Saving...")
-            // Alpha doubles as the busy flag. The share callback sets it back to 1f, which allows
-            // saving again.
+            // Alpha doubles as the busy flag. The share callback, or a failed masking, sets it back
+            // to 1f, which allows saving again.
             binding.saveBtn.alpha = 0.5f
             val v1: View = binding.heartDrawableContainer
             // Captures the container as currently drawn, including the user's strokes.
@@ -173,7 +173,8 @@ class GalleryFragment() : HeartBaseFragment() {
                     }
 
                     override fun onError(error: Drawable?) {
-
+                        binding.saveBtn.setText("Save")
+                        binding.saveBtn.alpha = 1f
                     }
                 })
                 .build())
