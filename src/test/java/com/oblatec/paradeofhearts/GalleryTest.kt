@@ -17,17 +17,20 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import com.oblatec.paradeofhearts.common.ui.SheetActivity
+import com.oblatec.paradeofhearts.data.Heart
 import com.oblatec.paradeofhearts.data.SubmitHeart
 import com.oblatec.paradeofhearts.data.UserLibraryHeart
 import com.oblatec.paradeofhearts.databinding.DashboardFragmentBinding
 import com.oblatec.paradeofhearts.databinding.GalleryFragmentBinding
 import com.oblatec.paradeofhearts.databinding.GalleryShareFragmentBinding
 import com.oblatec.paradeofhearts.databinding.SelectHeartCellBinding
+import com.oblatec.paradeofhearts.networking.Api
 import com.oblatec.paradeofhearts.view.hearts.gallery.GalleryFragment
 import com.oblatec.paradeofhearts.view.hearts.gallery.GalleryShareForAndroidFragment
 import com.oblatec.paradeofhearts.view.hearts.gallery.HeartCarouselFragment
 import com.oblatec.paradeofhearts.view.hearts.gallery.HeartContributionCarouselFragment
 import com.oblatec.paradeofhearts.view.hearts.gallery.PlayColor
+import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -65,6 +68,13 @@ class GalleryTest : AppTestBase() {
         }
     }
 
+    /** A refresh that replaces the stored first heart. */
+    fun replaceHeart() {
+        val id = heart(1).id
+        Realm.getDefaultInstance().executeTransaction { it.where(Heart::class.java).equalTo("id", id).findAll().deleteAllFromRealm() }
+        Api().all(app, Heart::class.java, "")
+    }
+
     /** The strokes the drawing view draws, as (color, width). */
     fun strokes(view: View): List<Pair<Int, Float>> {
         val canvas = Canvas()
@@ -96,6 +106,9 @@ class GalleryTest : AppTestBase() {
         assertEquals(listOf(color(PlayColor.froly) to 60f, color(PlayColor.froly) to 30f), strokes(binding.drawingView))
         binding.undoBtn.performClick()
         assertEquals(listOf(color(PlayColor.froly) to 60f), strokes(binding.drawingView))
+        // The gallery, and then the share screen, find a replaced heart again by its id.
+        replaceHeart()
+        waitFor("the gallery's heart") { gallery.heart.isValid }
 
         binding.saveBtn.performClick()
         assertEquals("Saving...", binding.saveBtn.text.toString())
@@ -109,6 +122,8 @@ class GalleryTest : AppTestBase() {
         assertEquals(heart(1).id to path, kept.heartId to kept.photoUrl)
         assertEquals(path, share.activeUrl)
         assertEquals("Save", binding.saveBtn.text.toString())
+        replaceHeart()
+        waitFor("the share screen's heart") { share.heart.isValid }
     }
 
     @Test
