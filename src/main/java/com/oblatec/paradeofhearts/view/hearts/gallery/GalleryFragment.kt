@@ -48,10 +48,22 @@ import java.io.FileOutputStream
 import java.io.OutputStream
 
 /**
- * Edits the given heart. When the Realm object behind it is no longer valid, it is looked up again
- * by id. If no match is found, the app returns to HeartsFragment.
+ * Edits the given heart, whose id is kept in the arguments for a fragment the system re-creates.
+ * When the Realm object behind it is no longer valid, it is looked up again by id. If no match is
+ * found, the app returns to HeartsFragment.
  */
-class GalleryFragment(var heart: Heart) : HeartBaseFragment() {
+class GalleryFragment() : HeartBaseFragment() {
+    lateinit var heart: Heart
+
+    constructor(heart: Heart) : this() {
+        this.heart = heart
+        arguments = Bundle().apply { putString("heartId", heart.id) }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!this::heart.isInitialized) heart = Realm.getDefaultInstance().where(Heart::class.java).equalTo("id", heartId).findFirst()!!
+    }
 
     override fun apiUpdate() {
         if(!heart.isValid) {
@@ -78,7 +90,7 @@ class GalleryFragment(var heart: Heart) : HeartBaseFragment() {
      */
     private var selectedPencil: Int = 0
 
-    private var heartId: String = heart.id
+    private val heartId: String get() = requireArguments().getString("heartId")!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = GalleryFragmentBinding.inflate(layoutInflater)
@@ -124,8 +136,8 @@ class GalleryFragment(var heart: Heart) : HeartBaseFragment() {
             // A half-transparent button means a save is already in progress
             if (binding.saveBtn.alpha == 0.5f) return@setOnClickListener
             binding.saveBtn.setText("Saving...")
-            // Alpha doubles as the busy flag. The share callback sets it back to 1f, which allows
-            // saving again.
+            // Alpha doubles as the busy flag. The share callback, or a failed masking, sets it back
+            // to 1f, which allows saving again.
             binding.saveBtn.alpha = 0.5f
             val v1: View = binding.heartDrawableContainer
             // Captures the container as currently drawn, including the user's strokes.
@@ -161,7 +173,8 @@ class GalleryFragment(var heart: Heart) : HeartBaseFragment() {
                     }
 
                     override fun onError(error: Drawable?) {
-
+                        binding.saveBtn.setText("Save")
+                        binding.saveBtn.alpha = 1f
                     }
                 })
                 .build())
