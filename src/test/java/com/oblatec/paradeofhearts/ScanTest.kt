@@ -78,6 +78,6 @@ class ScanTest : AppTestBase() {
         // A rotation re-creates the sheet's fragments, which find their heart again by its id.
         controller.recreate()
         idle()
-        assertEquals(id, controller.get().supportFragmentManager.fragments.filterIsInstance<GalleryFragment>().single().heart.id)
+        assertEquals(id, (controller.get().supportFragmentManager.findFragmentById(R.id.flContent) as GalleryFragment).heart.id)
     }
 }

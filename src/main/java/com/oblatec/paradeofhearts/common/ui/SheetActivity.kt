@@ -22,6 +22,8 @@ class SheetActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.overlay_main)
+        // A re-created sheet keeps the fragments the system restores.
+        if (savedInstanceState != null) return
 
         // A missing or unknown name, a class that is not a Fragment, or a missing constructor all
         // reach the catch and finish the activity.
