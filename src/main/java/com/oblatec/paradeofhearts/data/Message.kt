@@ -45,14 +45,11 @@ open class Message() : RealmObject(), Serializable, Comparable<Message> {
     }
 
     // Timestamps are stored in seconds
-    @get:JvmName("getSendAt_2")
-    val sendAt2: Date
+    val sendDate: Date
         get() = Date(sendAt * 1000)
-    @get:JvmName("getCreatedAt_2")
-    val createdAt2: Date
+    val createdDate: Date
         get() = Date(createdAt * 1000)
-    @get:JvmName("getUpdatedAt_2")
-    val updatedAt2: Date
+    val updatedDate: Date
         get() = Date(updatedAt * 1000)
 
 
@@ -64,6 +61,6 @@ open class Message() : RealmObject(), Serializable, Comparable<Message> {
     }
 
     val localSendAt: Date
-        get() = sendAt2
+        get() = sendDate
 
 }

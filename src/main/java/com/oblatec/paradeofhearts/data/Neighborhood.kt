@@ -43,22 +43,22 @@ open class Neighborhood(): RealmObject(), Serializable {
             // treat the result as cached.
             val query = Realm.getDefaultInstance().where(Offer::class.java)
             // Ids are not trimmed, so "a, b" matches "a" and " b". An empty string gives [""].
-            val os = offerStr.split(",").toTypedArray()
-            return query.`in`("id", os).findAll()
+            val ids = offerStr.split(",").toTypedArray()
+            return query.`in`("id", ids).findAll()
         }
 
     open val businesses: RealmResults<Business>
         get() {
             val query = Realm.getDefaultInstance().where(Business::class.java)
-            val os = businessStr.split(",").toTypedArray()
-            return query.`in`("id", os).findAll()
+            val ids = businessStr.split(",").toTypedArray()
+            return query.`in`("id", ids).findAll()
         }
 
     open val attractions: RealmResults<Attraction>
         get() {
             val query = Realm.getDefaultInstance().where(Attraction::class.java)
-            val os = attractionStr.split(",").toTypedArray()
-            return query.`in`("id", os).findAll()
+            val ids = attractionStr.split(",").toTypedArray()
+            return query.`in`("id", ids).findAll()
         }
 
 

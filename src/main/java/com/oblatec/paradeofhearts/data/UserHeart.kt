@@ -65,8 +65,8 @@ open class UserHeart: RealmObject, Serializable, UserApiObject {
         }
     }
 
-    open fun userGet(context: Context?, bdg: Heart): UserHeart {
-        return bdg.getUserHeart(context!!)
+    open fun userGet(context: Context?, heart: Heart): UserHeart {
+        return heart.getUserHeart(context!!)
     }
 
     open fun toggleWishlist(context: Context?, myCallback: ((msg: String) -> Unit)?) {

@@ -46,13 +46,13 @@ open class UserScan: RealmObject, Serializable, UserApiObject {
         }
     }
 
-    open fun scanNew(context: Context?, bdg: Heart, myCallback: (obj: UserScan) -> Unit) {
+    open fun scanNew(context: Context?, heart: Heart, myCallback: (obj: UserScan) -> Unit) {
         var userScan = UserScan()
         val currentUser = User().current(context)
         // With no current user or no anonymousId, this stores the text "null".
         userScan.userId = currentUser?.anonymousId.toString()
         userScan.localId = UUID.randomUUID().toString()
-        userScan.heartId = bdg.id
+        userScan.heartId = heart.id
         Realm.getDefaultInstance().executeTransaction { it.insertOrUpdate(userScan) }
         // The callback runs only after the server answers; the returned string is ignored.
         Api().userSave(context, UserScan::class.java, userScan) { _: String ->

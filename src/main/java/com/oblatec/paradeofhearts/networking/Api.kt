@@ -229,8 +229,8 @@ class Api {
                 val id = item.id!!
                 val attributes = item.attributes!!
                 try {
-                    val myClass = Class.forName(clazz.name).getConstructor(String::class.java, Map::class.java).newInstance(id, attributes)
-                    realm.copyToRealmOrUpdate(myClass as RealmObject)
+                    val instance = Class.forName(clazz.name).getConstructor(String::class.java, Map::class.java).newInstance(id, attributes)
+                    realm.copyToRealmOrUpdate(instance as RealmObject)
                 } catch (e: Exception) {
                     Log.e("Class Error", clazz.simpleName + " " + e.localizedMessage)
                 }

@@ -40,8 +40,8 @@ class DEBUG : BaseFragment() {
             binding.lolDelete.setOnClickListener {
                 // Removes every UserHeart, not just the ones for this heart.
                 Realm.getDefaultInstance().executeTransaction {
-                    val nothing = Realm.getDefaultInstance().where(UserHeart::class.java).findAll()
-                    nothing.deleteAllFromRealm()
+                    val userHearts = Realm.getDefaultInstance().where(UserHeart::class.java).findAll()
+                    userHearts.deleteAllFromRealm()
                 }
             }
             binding.lolSave.setOnClickListener {

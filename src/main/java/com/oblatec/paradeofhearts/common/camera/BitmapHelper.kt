@@ -270,8 +270,8 @@ open class BitmapHelper {
         val drawingCache = view.drawingCache
         val rect = Rect()
         view.getWindowVisibleDisplayFrame(rect)
-        val realHeight = view.width
-        val realWidth = view.height
+        val realWidth = view.width
+        val realHeight = view.height
 
         view.isDrawingCacheEnabled = false
         //try to prevent OOM explicitly destroy it.
@@ -292,26 +292,26 @@ open class BitmapHelper {
         val drawingCache = view.drawingCache
         val rect = Rect()
         view.getWindowVisibleDisplayFrame(rect)
-        val realHeight = view.width
-        val realWidth = view.height
+        val realWidth = view.width
+        val realHeight = view.height
 
         // The square side is the smaller of the view's width and height, cropped from the top-left
         // corner.
-        val copy: Bitmap = if (realWidth >= realHeight) {
-            Bitmap.createBitmap(
-                drawingCache,
-                COMMON_FIRST_PIXEL_X_COORDINATE_IN_BITMAP,
-                COMMON_FIRST_PIXEL_Y_COORDINATE_IN_BITMAP,
-                realHeight,
-                realHeight
-            )
-        } else {
+        val copy: Bitmap = if (realHeight >= realWidth) {
             Bitmap.createBitmap(
                 drawingCache,
                 COMMON_FIRST_PIXEL_X_COORDINATE_IN_BITMAP,
                 COMMON_FIRST_PIXEL_Y_COORDINATE_IN_BITMAP,
                 realWidth,
                 realWidth
+            )
+        } else {
+            Bitmap.createBitmap(
+                drawingCache,
+                COMMON_FIRST_PIXEL_X_COORDINATE_IN_BITMAP,
+                COMMON_FIRST_PIXEL_Y_COORDINATE_IN_BITMAP,
+                realHeight,
+                realHeight
             )
         }
         val newWidth = 640

@@ -39,9 +39,9 @@ class RewardsAdapter(private val context: Context, var rewards: List<Reward>) : 
             layoutInflater.inflate(R.layout.reward_cell, parent, false)
         }
 
-        val binding = view.findViewById<View>(R.id.image_view) as ImageView
+        val imageView = view.findViewById<ImageView>(R.id.image_view)
         val item = getItem(position) as Reward
-        Glide.with(context).load(item.logoUrl).centerCrop().into(binding);
+        Glide.with(context).load(item.logoUrl).centerCrop().into(imageView);
         return view
     }
 }

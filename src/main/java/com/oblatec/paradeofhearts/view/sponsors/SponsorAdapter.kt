@@ -20,8 +20,8 @@ class SponsorAdapter(private val sponsorlist: RealmResults<Sponsor>) : RecyclerV
     override fun getItemCount(): Int = sponsorlist.size
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val itemPhoto = sponsorlist[position]!!
-        holder.bindSponsor(itemPhoto)
+        val sponsor = sponsorlist[position]!!
+        holder.bindSponsor(sponsor)
     }
 
     class ViewHolder(private val view: View) : RecyclerView.ViewHolder(view),

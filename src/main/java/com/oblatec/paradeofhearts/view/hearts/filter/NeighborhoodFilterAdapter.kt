@@ -77,7 +77,7 @@ class NeighborhoodFilterAdapter(private val neighborhoodlist: RealmResults<Neigh
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val caldateneighborhood = neighborhoodlist[position]
-        holder.bindNeighborhood(caldateneighborhood!!)
+        val neighborhood = neighborhoodlist[position]
+        holder.bindNeighborhood(neighborhood!!)
     }
 }

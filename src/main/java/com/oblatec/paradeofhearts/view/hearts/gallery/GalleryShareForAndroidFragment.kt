@@ -90,7 +90,7 @@ class GalleryShareForAndroidFragment() : HeartBaseFragment() {
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val heart = items[position]
-            holder.img?.let { HeartCarouselFragment.initializeTextView(context,it, heart.photoUrl) }
+            holder.img?.let { HeartCarouselFragment.initializeImageView(context,it, heart.photoUrl) }
         }
 
         override fun getItemCount(): Int = items.size
@@ -113,7 +113,7 @@ class GalleryShareForAndroidFragment() : HeartBaseFragment() {
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val heart = items[position]
-            holder.img?.let { HeartContributionCarouselFragment.initializeTextView(context, it, heart.photoUrl) }
+            holder.img?.let { HeartContributionCarouselFragment.initializeImageView(context, it, heart.photoUrl) }
         }
 
         override fun getItemCount(): Int = items.size
@@ -222,7 +222,7 @@ class GalleryShareForAndroidFragment() : HeartBaseFragment() {
         // MATRIX leaves placement to the view's image matrix instead of fitting the image to the
         // bounds.
         maskImageView.scaleType = ImageView.ScaleType.MATRIX
-        context?.let { HeartContributionCarouselFragment.initializeTextView(it, maskImageView, url) }
+        context?.let { HeartContributionCarouselFragment.initializeImageView(it, maskImageView, url) }
         framePreviewLayout.addView(maskImageView)
     }
 

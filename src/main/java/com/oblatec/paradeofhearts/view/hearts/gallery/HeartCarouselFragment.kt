@@ -30,7 +30,7 @@ class HeartCarouselFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return createView(activity).also { v ->
-            adv?.let { initializeTextView(activity, v.findViewById(R.id.carousel_child_container_img), it) }
+            adv?.let { initializeImageView(activity, v.findViewById(R.id.carousel_child_container_img), it) }
         }
     }
 
@@ -42,7 +42,7 @@ class HeartCarouselFragment : Fragment() {
          * stacked on top, both centred. The ids let callers find the children.
          */
         fun createView(ctx: Context?): View {
-            val pro = RelativeLayout(ctx).apply {
+            val layout = RelativeLayout(ctx).apply {
                 id  = R.id.carousel_child_container
                 layoutParams = FrameLayout.LayoutParams(Common.convertDpToPixels(105, ctx), Common.convertDpToPixels(105, ctx))
             }
@@ -53,7 +53,7 @@ class HeartCarouselFragment : Fragment() {
                     addRule(RelativeLayout.CENTER_IN_PARENT, -1)
                 }
                 setImageResource(R.drawable.heart_frame_white)
-            }.let { pro.addView(it) }
+            }.let { layout.addView(it) }
 
             ImageView(ctx).apply {
                 id = R.id.carousel_child_container_img
@@ -61,15 +61,15 @@ class HeartCarouselFragment : Fragment() {
                     addRule(RelativeLayout.CENTER_IN_PARENT, -1)
                 }
                 setImageResource(R.drawable.heart_frame)
-            }.let { pro.addView(it) }
+            }.let { layout.addView(it) }
 
-            return pro
+            return layout
         }
 
         /**
          * Loads adv into img, masked to heart_frame. ctx must not be null because of the !!.
          */
-        fun initializeTextView(ctx: Context?, img: ImageView, adv: String) {
+        fun initializeImageView(ctx: Context?, img: ImageView, adv: String) {
             Coil.imageLoader(img.context).enqueue(ImageRequest.Builder(img.context)
                 .data(adv)
                 .target(img)

@@ -66,7 +66,7 @@ class HeartContributionCarouselFragment : Fragment() {
 		 * Loads adv asynchronously into img, clipped to the heart_frame shape; ctx must not be
 		 * null or this throws.
 		 */
-		fun initializeTextView(ctx: Context?, img: ImageView, adv: String) {
+		fun initializeImageView(ctx: Context?, img: ImageView, adv: String) {
 			val loader = Coil.imageLoader(img.context)
 			val request = ImageRequest.Builder(img.context)
 				.data(adv)
@@ -94,7 +94,7 @@ class HeartContributionCarouselFragment : Fragment() {
 		savedInstanceState: Bundle?
 	): View? {
 		return createView(activity as Context?).also { view ->
-			adv?.let { initializeTextView(activity, view.findViewById(R.id.carousel_child_container_img), it) }
+			adv?.let { initializeImageView(activity, view.findViewById(R.id.carousel_child_container_img), it) }
 		}
 	}
 }
