@@ -7,6 +7,7 @@ import android.util.Log
 
 import com.android.volley.Request
 import com.android.volley.Response
+import com.oblatec.paradeofhearts.BuildConfig
 import com.oblatec.paradeofhearts.common.interfaces.ApiCallback
 import com.oblatec.paradeofhearts.common.interfaces.Callback
 import com.oblatec.paradeofhearts.common.utilities.Common
@@ -76,8 +77,8 @@ class User {
     fun anonymous(context: Context?, callback: Callback) {
         val headers = HashMap<String, String>()
 
-        headers["Accept"] = "application/vnd.p3.v1+json"
-        headers["Content-Type"] = "application/json"
+        headers["Accept"] = BuildConfig.HeaderAccept
+        headers["Content-Type"] = BuildConfig.HeaderContentType
 
         val gsonRequest: GsonRequest<AuthResponse> = GsonRequest<AuthResponse>(Request.Method.POST,
                 "https://pah.festeng.com/users/anonymous",
@@ -100,8 +101,8 @@ class User {
 
     fun saveTaskPhoto(context: Context?, bmp: Bitmap, callback: ApiCallback?) {
         val headers = HashMap<String, String>()
-        headers["Accept"] = "application/vnd.p3.v1+json"
-        headers["Content-Type"] = "application/json"
+        headers["Accept"] = BuildConfig.HeaderAccept
+        headers["Content-Type"] = BuildConfig.HeaderContentType
         // The token comes from stored credentials, not from this instance.
         val user = User().current(context)!!
         headers["Authorization"] = "Bearer " + user.token

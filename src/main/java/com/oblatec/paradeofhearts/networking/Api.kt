@@ -9,6 +9,7 @@ import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.github.kittinunf.fuel.core.extensions.jsonBody
 import com.github.kittinunf.fuel.httpPost
+import com.oblatec.paradeofhearts.BuildConfig
 import com.oblatec.paradeofhearts.common.interfaces.ETaggable
 import com.oblatec.paradeofhearts.common.interfaces.UserApiObject
 import com.oblatec.paradeofhearts.common.utilities.Common
@@ -61,8 +62,8 @@ class Api {
         Log.e("TEST URL", urlString)
 
         val headers: MutableMap<String, String> = HashMap()
-        headers["Accept"] = "application/vnd.p3.v1+json"
-        headers["Content-Type"] = "application/json"
+        headers["Accept"] = BuildConfig.HeaderAccept
+        headers["Content-Type"] = BuildConfig.HeaderContentType
         val user = User().current(context)
         // Both the user and its loggedIn flag must be non-null. The bearer token is only sent when
         // logged in.
@@ -95,8 +96,8 @@ class Api {
         Log.e("TEST URL", urlString)
 
         val headers: MutableMap<String, String> = HashMap()
-        headers["Accept"] = "application/vnd.p3.v1+json"
-        headers["Content-Type"] = "application/json"
+        headers["Accept"] = BuildConfig.HeaderAccept
+        headers["Content-Type"] = BuildConfig.HeaderContentType
         val user = User().current(context)
         if (user!!.loggedIn()!!) {
             headers["Authorization"] = "Bearer ${user.token}"
@@ -137,8 +138,8 @@ class Api {
     fun <T : RealmObject> save(context: Context?, clazz: Class<T>, any: T, callback: () -> Unit) {
         val urlString = "https://api.backend.example/${endpointForClass(clazz)}"
         val headers: MutableMap<String, String> = HashMap()
-        headers["Accept"] = "application/vnd.p3.v1+json"
-        headers["Content-Type"] = "application/json"
+        headers["Accept"] = BuildConfig.HeaderAccept
+        headers["Content-Type"] = BuildConfig.HeaderContentType
         val user = User().current(context)
         if (user!!.loggedIn()!!) {
             headers["Authorization"] = "Bearer ${user.token}"
@@ -253,8 +254,8 @@ class Api {
         val urlString = "https://api.backend.example/${endpointForClass(clazz)}"
 
         val headers: MutableMap<String, String> = HashMap()
-        headers["Accept"] = "application/vnd.p3.v1+json"
-        headers["Content-Type"] = "application/json"
+        headers["Accept"] = BuildConfig.HeaderAccept
+        headers["Content-Type"] = BuildConfig.HeaderContentType
         val user = User().current(context)
         if (user!!.loggedIn()!!) {
             headers["Authorization"] = "Bearer ${user.token}"
@@ -290,8 +291,8 @@ class Api {
         val urlString = "https://api.backend.example/classes/user/user_heart_photo"
 
         val headers: MutableMap<String, String> = HashMap()
-        headers["Accept"] = "application/vnd.p3.v1+json"
-        headers["Content-Type"] = "application/json"
+        headers["Accept"] = BuildConfig.HeaderAccept
+        headers["Content-Type"] = BuildConfig.HeaderContentType
         val user = User().current(context)
         if (user!!.loggedIn()!!) {
             headers["Authorization"] = "Bearer ${user.token}"
@@ -331,8 +332,8 @@ class Api {
 
         val urlString = "https://api.backend.example/classes/sponsor"
         val headers: MutableMap<String, String> = HashMap()
-        headers["Accept"] = "application/vnd.p3.v1+json"
-        headers["Content-Type"] = "application/json"
+        headers["Accept"] = BuildConfig.HeaderAccept
+        headers["Content-Type"] = BuildConfig.HeaderContentType
         val user = User().current(context)
         if (user!!.loggedIn()!!) {
             headers["Authorization"] = "Bearer ${user.token}"

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.oblatec.paradeofhearts.common.utilities.Constant;
+
 public class DecodeImageCameraTask extends AsyncTask<Void, Void, Bitmap> {
 
     public interface DecodeBitmapListener {
@@ -36,13 +38,13 @@ public class DecodeImageCameraTask extends AsyncTask<Void, Void, Bitmap> {
         System.gc();
         Bitmap decodedBitmap = new BitmapHelper().decodeSampledBitmapFromByteArray(data, imageWidth, imageHeight);
         if (backCameraInUse) {
-            decodedBitmap = new BitmapHelper().rotateBitmap(decodedBitmap, 90, layoutHeight,
+            decodedBitmap = new BitmapHelper().rotateBitmap(decodedBitmap, Constant.BACK_CAMERA_ROTATION, layoutHeight,
                     surfaceViewHeight);
             decodedBitmap = cropToSquare(decodedBitmap);
             // Output is always 640x640, scaled without filtering.
             decodedBitmap = Bitmap.createScaledBitmap(decodedBitmap, 640, 640, false);
         } else {
-            decodedBitmap = new BitmapHelper().rotateBitmap(decodedBitmap, 270);
+            decodedBitmap = new BitmapHelper().rotateBitmap(decodedBitmap, Constant.FRONT_CAMERA_ROTATION);
             decodedBitmap = new BitmapHelper().flip(decodedBitmap);
             int decodedBitmapWidth = decodedBitmap.getWidth();
             int decodedBitmapHeight = decodedBitmap.getHeight();

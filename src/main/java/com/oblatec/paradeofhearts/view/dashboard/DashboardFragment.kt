@@ -134,7 +134,7 @@ class DashboardFragment : Fragment() {
 
     /**
      * If any of the four permissions is missing, all four are requested together with request code
-     * 22. The result arrives in the activity's permission callback.
+     * CAMERA_PERMISSIONS_REQUEST. The result arrives in the activity's permission callback.
      */
     private fun checkPermissions() {
         if (ContextCompat.checkSelfPermission(
@@ -186,7 +186,7 @@ class DashboardFragment : Fragment() {
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.ACCESS_FINE_LOCATION
                             ),
-                            22
+                            MainActivity.CAMERA_PERMISSIONS_REQUEST
                         )
                     }
                     .setIcon(android.R.drawable.ic_dialog_alert)
@@ -201,7 +201,7 @@ class DashboardFragment : Fragment() {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.ACCESS_FINE_LOCATION
                     ),
-                    22
+                    MainActivity.CAMERA_PERMISSIONS_REQUEST
                 )
             }
         }

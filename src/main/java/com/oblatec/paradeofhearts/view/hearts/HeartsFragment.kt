@@ -34,6 +34,7 @@ import com.google.android.material.button.MaterialButton
 import com.oblatec.paradeofhearts.R
 import com.oblatec.paradeofhearts.common.ui.MapWrapperLayout
 import com.oblatec.paradeofhearts.common.utilities.Common
+import com.oblatec.paradeofhearts.common.utilities.Constant
 import com.oblatec.paradeofhearts.data.Heart
 import com.oblatec.paradeofhearts.data.UserHeart
 import com.oblatec.paradeofhearts.databinding.HeartsFragmentBinding
@@ -101,7 +102,7 @@ class HeartsFragment : HeartBaseFragment() {
         if (activity == null) {
             return
         }
-        var prefs = requireActivity().getSharedPreferences("HEART_SETTINGS_PRD", Context.MODE_PRIVATE)
+        var prefs = requireActivity().getSharedPreferences(Constant.HEART_SETTINGS, Context.MODE_PRIVATE)
         // The filters below are added to this same query object, so their return values are not
         // needed before findAll().
         val items = Realm.getDefaultInstance().where(Heart::class.java)
@@ -116,14 +117,14 @@ class HeartsFragment : HeartBaseFragment() {
         }
         // "-1" (nothing saved) and "" (written by "CLEAR FILTERS") both mean no region filter. A
         // saved value is comma-joined, so "A,B" becomes the set ["A","B"].
-        val selRegion = prefs.getString("FILTER_REGION", "-1")!!
+        val selRegion = prefs.getString(Constant.FILTER_REGION, "-1")!!
         if(selRegion != "-1" && selRegion != "")
         {
             items.`in`("neighborhoodStr", selRegion.split(",").toTypedArray())
         }
         // The stored value is the sort option's label text. Any unrecognised label falls through
         // to Realm's unsorted order.
-        val selSort = prefs.getString("SORT_HEARTS", "Heart Name A-z")
+        val selSort = prefs.getString(Constant.SORT_HEARTS, "Heart Name A-z")
         Log.e("TEST TYPE == ", "${(requireActivity() as MainActivity).isLocationEnabled()} ${activeType == ListType.map}")
         // Map mode without location permission queries id "-1", which is meant to match no heart,
         // so the size-0 branch below shows the "Permissions Required" message instead of an empty
@@ -264,11 +265,11 @@ class HeartsFragment : HeartBaseFragment() {
             if(emptyAlertBtn.text == "CLEAR FILTERS")
             {
                 val prefs = requireActivity()
-                    .getSharedPreferences("HEART_SETTINGS_PRD", Context.MODE_PRIVATE)
+                    .getSharedPreferences(Constant.HEART_SETTINGS, Context.MODE_PRIVATE)
                 val editor = prefs.edit()
                 // commit() writes synchronously, so the updateListing() reached through
                 // updateButtons() already reads the cleared region.
-                editor.putString("FILTER_REGION", "")
+                editor.putString(Constant.FILTER_REGION, "")
                 editor.commit()
                 updateButtons()
             }

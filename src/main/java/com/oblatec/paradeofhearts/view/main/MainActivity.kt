@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.oblatec.paradeofhearts.R
 import com.oblatec.paradeofhearts.common.ui.FooterMenu
 import com.oblatec.paradeofhearts.common.ui.SheetActivity
+import com.oblatec.paradeofhearts.common.utilities.Constant
 import com.oblatec.paradeofhearts.data.Heart
 import com.oblatec.paradeofhearts.data.UserHeart
 import com.oblatec.paradeofhearts.data.UserScan
@@ -91,9 +92,9 @@ class MainActivity : AppCompatActivity() {
         // SHOW_ONBOARDING defaults to true, so the first launch shows onboarding with the footer
         // hidden. The flag is written false at once with a synchronous commit, so later launches
         // open the dashboard even if onboarding was left unfinished.
-        val sharedPref = getSharedPreferences("HEART_SETTINGS_PRD", Context.MODE_PRIVATE)
+        val sharedPref = getSharedPreferences(Constant.HEART_SETTINGS, Context.MODE_PRIVATE)
 
-        if (sharedPref.getBoolean("SHOW_ONBOARDING",true)) {
+        if (sharedPref.getBoolean(Constant.SHOW_ONBOARDING,true)) {
             footerMenu.visibility = View.GONE
             supportFragmentManager.beginTransaction()
                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
@@ -101,7 +102,7 @@ class MainActivity : AppCompatActivity() {
                 .commit()
 
             with (sharedPref.edit()) {
-                putBoolean("SHOW_ONBOARDING", false)
+                putBoolean(Constant.SHOW_ONBOARDING, false)
                 commit()
             }
         } else {

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.oblatec.paradeofhearts.common.utilities.Constant
 import com.oblatec.paradeofhearts.data.Message
 import com.oblatec.paradeofhearts.databinding.InboxFragmentBinding
 import com.oblatec.paradeofhearts.view.main.BaseFragment
@@ -81,7 +82,7 @@ class MessageFragment : BaseFragment() {
 
         val pref =
             PreferenceManager.getDefaultSharedPreferences(activity)
-        pref.edit().putInt("NEWS_COUNT", messages.size).commit()
+        pref.edit().putInt(Constant.SHAREDPREF_NEWS_COUNT, messages.size).commit()
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.oblatec.paradeofhearts.view.hearts.filter
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.oblatec.paradeofhearts.R
 import com.oblatec.paradeofhearts.common.ui.SheetActivity
+import com.oblatec.paradeofhearts.common.utilities.Constant
 import com.oblatec.paradeofhearts.common.utilities.findIndex
 import com.oblatec.paradeofhearts.common.utilities.selected
 import com.oblatec.paradeofhearts.data.Neighborhood
@@ -68,11 +70,11 @@ class HeartFilterFragment : Fragment() {
         // commit() writes synchronously, so the settings are stored before the update broadcast is
         // sent.
         binding.applyBtn.setOnClickListener {
-            val preferences = requireActivity().getSharedPreferences("HEART_SETTINGS_PRD", 0)
+            val preferences = requireActivity().getSharedPreferences(Constant.HEART_SETTINGS, Context.MODE_PRIVATE)
             var editor = preferences.edit()
-            editor.putString("SORT_HEARTS", currentSort)
+            editor.putString(Constant.SORT_HEARTS, currentSort)
             // Active regions are saved as one string that loadInitialValues splits on commas.
-            editor.putString("FILTER_REGION", adapter.getAllActive())
+            editor.putString(Constant.FILTER_REGION, adapter.getAllActive())
             editor.commit()
             val intent = Intent("poh_update_filters")
             LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent)
@@ -98,24 +100,24 @@ class HeartFilterFragment : Fragment() {
      * the spinner and the list.
      */
     fun clearValues() {
-        val preferences = requireActivity().getSharedPreferences("HEART_SETTINGS_PRD", 0)
+        val preferences = requireActivity().getSharedPreferences(Constant.HEART_SETTINGS, Context.MODE_PRIVATE)
         var editor = preferences.edit()
-        editor.putString("SORT_HEARTS", "Heart Name A-z")
-        editor.putString("FILTER_REGION", "")
+        editor.putString(Constant.SORT_HEARTS, "Heart Name A-z")
+        editor.putString(Constant.FILTER_REGION, "")
         editor.commit()
         loadInitialValues()
     }
 
     fun loadInitialValues(){
-        var preferences = requireActivity().getSharedPreferences("HEART_SETTINGS_PRD", 0)
-        currentSort = preferences.getString("SORT_HEARTS", "Heart Name A-z")!!
+        var preferences = requireActivity().getSharedPreferences(Constant.HEART_SETTINGS, Context.MODE_PRIVATE)
+        currentSort = preferences.getString(Constant.SORT_HEARTS, "Heart Name A-z")!!
         val sortArray = resources.getStringArray(R.array.heart_sorts)
         // The saved sort text must equal an entry of heart_sorts for findIndex to map it back to a
         // position.
         heartSpinner.setSelection(sortArray.findIndex(currentSort))
 
         // An empty setting splits to [""], not an empty list; "a,b" gives ["a", "b"].
-        currentRegions = (preferences.getString("FILTER_REGION", ""))!!.split(",")
+        currentRegions = (preferences.getString(Constant.FILTER_REGION, ""))!!.split(",")
         // A new adapter is built on each load, so Clear discards the selections held by the old
         // one.
         adapter = NeighborhoodFilterAdapter(

@@ -49,8 +49,7 @@ class HeartCarouselFragment : Fragment() {
             ImageView(ctx).apply {
                 id = R.id.carousel_child_container_back
                 layoutParams = RelativeLayout.LayoutParams(Common.convertDpToPixels(103, ctx), Common.convertDpToPixels(103, ctx)).apply {
-                    // -1 is RelativeLayout.TRUE, which turns the rule on.
-                    addRule(RelativeLayout.CENTER_IN_PARENT, -1)
+                    addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
                 }
                 setImageResource(R.drawable.heart_frame_white)
             }.let { layout.addView(it) }
@@ -58,7 +57,7 @@ class HeartCarouselFragment : Fragment() {
             ImageView(ctx).apply {
                 id = R.id.carousel_child_container_img
                 layoutParams = RelativeLayout.LayoutParams(Common.convertDpToPixels(100, ctx), Common.convertDpToPixels(103, ctx)).apply {
-                    addRule(RelativeLayout.CENTER_IN_PARENT, -1)
+                    addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
                 }
                 setImageResource(R.drawable.heart_frame)
             }.let { layout.addView(it) }
