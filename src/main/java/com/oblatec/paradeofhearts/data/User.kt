@@ -113,7 +113,7 @@ class User {
 
         // The callback gets the returned path only on success; errors are only logged.
         val request = GsonRequest(
-                com.android.volley.Request.Method.POST,
+                Request.Method.POST,
                 "https://pah.festeng.com/classes/user/user_task_photo",
                 FileResponse::class.java,
                 params,
@@ -136,7 +136,6 @@ class User {
         bmp.compress(Bitmap.CompressFormat.JPEG, 100, baos)
         val imageBytes = baos.toByteArray()
         // DEFAULT inserts line breaks into the encoded output.
-        val encodedImage = Base64.encodeToString(imageBytes, Base64.DEFAULT)
-        return encodedImage
+        return Base64.encodeToString(imageBytes, Base64.DEFAULT)
     }
 }

@@ -140,8 +140,8 @@ open class UserHeart: RealmObject, Serializable, UserApiObject {
                 if (heart != null) {
                     // Writing an unmanaged copy through insertOrUpdate replaces the row with the
                     // same localId, keeping its other fields.
-                    val heartUnmanaged = heart.toUnmanaged(bgRealm) as UserHeart?
-                    heartUnmanaged!!.id = newID
+                    val heartUnmanaged = heart.toUnmanaged(bgRealm)
+                    heartUnmanaged.id = newID
                     bgRealm.insertOrUpdate(heartUnmanaged)
                 }
             }

@@ -195,7 +195,6 @@ class Api {
         Realm.getDefaultInstance().executeTransactionAsync { realm ->
 
             for (item in included) {
-                item.type
                 realm.copyToRealmOrUpdate<RealmObject>(null)
             }
         }
@@ -230,8 +229,8 @@ class Api {
                 val id = item.id!!
                 val attributes = item.attributes!!
                 try {
-                    val instance = Class.forName(clazz.name).getConstructor(String::class.java, Map::class.java).newInstance(id, attributes)
-                    realm.copyToRealmOrUpdate(instance as RealmObject)
+                    val instance = clazz.getConstructor(String::class.java, Map::class.java).newInstance(id, attributes)
+                    realm.copyToRealmOrUpdate(instance)
                 } catch (e: Exception) {
                     Log.e("Class Error", clazz.simpleName + " " + e.localizedMessage)
                 }

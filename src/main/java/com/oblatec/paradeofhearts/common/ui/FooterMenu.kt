@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.LinearLayout
@@ -66,10 +65,10 @@ class FooterMenu : LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.footer_bar, this, true)
 
         //Footer panel switcher
-        this.footer_home_btn = findViewById<View>(R.id.footer_home_btn) as ImageButton
-        this.footer_hearts_btn = findViewById<View>(R.id.footer_hearts_btn) as ImageButton
-        this.footer_rewards_btn = findViewById<View>(R.id.footer_rewards_btn) as ImageButton
-        this.footer_about_btn = findViewById<View>(R.id.footer_about_btn) as ImageButton
+        this.footer_home_btn = findViewById<ImageButton>(R.id.footer_home_btn)
+        this.footer_hearts_btn = findViewById<ImageButton>(R.id.footer_hearts_btn)
+        this.footer_rewards_btn = findViewById<ImageButton>(R.id.footer_rewards_btn)
+        this.footer_about_btn = findViewById<ImageButton>(R.id.footer_about_btn)
 
         // updateAll runs before the cast. The cast throws unless the context is a MainActivity,
         // and because mContext is set from a non-null context, the ?. never skips the call.

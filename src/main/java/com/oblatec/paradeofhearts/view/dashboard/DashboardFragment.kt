@@ -78,7 +78,7 @@ class DashboardFragment : Fragment() {
             val realm = Realm.getDefaultInstance()
             val currentHeart =
                 realm.where(Heart::class.java)
-                    .findFirst() as Heart?
+                    .findFirst()
             if (currentHeart != null) {
                 (activity as MainActivity).showOverlay(GalleryFragment::class.java, currentHeart.id) {}
             }

@@ -162,8 +162,8 @@ class HeartsFragment : HeartBaseFragment() {
             if(!(requireActivity() as MainActivity).isLocationEnabled() && activeType == ListType.map) {
                 emptyAlertHeader.text = "Permissions Required"
                 emptyAlerttext.text = "Please open your settings and enable location services for Parade of Hearts."
-                emptyAlertBtn!!.visibility = View.VISIBLE
-                emptyAlertBtn!!.text = "OPEN SETTINGS"
+                emptyAlertBtn.visibility = View.VISIBLE
+                emptyAlertBtn.text = "OPEN SETTINGS"
             }
             else{
                 when (activeFilter) {
@@ -173,7 +173,7 @@ class HeartsFragment : HeartBaseFragment() {
                         if(selRegion != "-1" && selRegion != "")
                         {
                             emptyAlerttext.text = "The neighborhood filters you have selected are not allowing any results to display. Do you want to clear your filter settings?"
-                            emptyAlertBtn!!.visibility = View.VISIBLE
+                            emptyAlertBtn.visibility = View.VISIBLE
                         }
                         else{
                             emptyAlerttext.text = "There was an error loading the hearts. Please close and reopen the app to try again."
@@ -184,7 +184,7 @@ class HeartsFragment : HeartBaseFragment() {
                         {
                             emptyAlertHeader.text = "The neighborhood filters you have selected are not allowing any results to display."
                             emptyAlerttext.text = "If you are not seeing any hearts that you know you’ve checked in at you may want to clear your filters."
-                            emptyAlertBtn!!.visibility = View.VISIBLE
+                            emptyAlertBtn.visibility = View.VISIBLE
                         }
                         else{
                             emptyAlertHeader.text = "Plan your heart hunt!"
@@ -196,7 +196,7 @@ class HeartsFragment : HeartBaseFragment() {
                         {
                             emptyAlertHeader.text = "The neighborhood filters you have selected are not allowing any results to display."
                             emptyAlerttext.text = "If you are not seeing any hearts that you know you’ve checked in at you may want to clear your filters."
-                            emptyAlertBtn!!.visibility = View.VISIBLE
+                            emptyAlertBtn.visibility = View.VISIBLE
                         }
                         else{
                             emptyAlertHeader.text = "It’s time to track down hearts!"
@@ -303,7 +303,7 @@ class HeartsFragment : HeartBaseFragment() {
         }
 
         binding.topNav.btnFilter.setOnClickListener {
-            (activity as MainActivity)!!.showOverlay(HeartFilterFragment::class.java) {
+            (activity as MainActivity).showOverlay(HeartFilterFragment::class.java) {
                 updateListing()
             }
         }
@@ -400,7 +400,7 @@ class HeartsFragment : HeartBaseFragment() {
                                 val fragment = HeartDetailFragment()
                                 fragment.arguments = bundle
                                 val transaction = view?.context
-                                    ?.let { (it as AppCompatActivity).supportFragmentManager!!.beginTransaction() }
+                                    ?.let { (it as AppCompatActivity).supportFragmentManager.beginTransaction() }
                                 // Replaces the main content with the heart's detail and adds it to
                                 // the back stack, so Back returns to this screen.
                                 transaction!!.replace(R.id.flContent, fragment)

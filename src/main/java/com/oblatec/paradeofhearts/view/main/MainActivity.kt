@@ -157,7 +157,7 @@ class MainActivity : AppCompatActivity() {
                             // for this heart. The overlay below opens without waiting for that
                             // callback.
                             UserScan().scanNew(this@MainActivity,h) {
-                                UserHeart().userGet(this,h)!!.apply {
+                                UserHeart().userGet(this,h).apply {
                                     toggleOnFavorite(this@MainActivity,{ })
                                 }
                             }

@@ -31,14 +31,14 @@ class MessageAdapter(private val messages: RealmResults<Message>) :
 
     /* Show the number of items received from - `messages` */
     override fun getItemCount(): Int {
-        return messages!!.size
+        return messages.size
     }
 
     /* Display data at the specified position */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // The position indexes the same results that getItemCount sizes, so the two must come from
         // one collection.
-        val message = messages!![position]
+        val message = messages[position]
         holder.bindMessage(message, position)
         Log.e("BINDING", "IS HAPPENING")
     }

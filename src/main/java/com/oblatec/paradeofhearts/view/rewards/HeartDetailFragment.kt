@@ -68,7 +68,7 @@ class HeartDetailFragment : HeartBaseFragment() {
                 heart = res
             } else {
                 HeartsFragment().also {
-                    (requireContext() as MainActivity?)?.loadFragment(it)
+                    (requireContext() as MainActivity).loadFragment(it)
                 }
             }
         }

@@ -61,7 +61,7 @@ class RewardsFragment : OfferBaseFragment() {
         for (scan in scans) {
             val heart = Realm.getDefaultInstance().where(Heart::class.java).equalTo("id", scan).findFirst()
             if (heart?.neighborhood != null && heart.neighborhood!!.offers != null && neighborhoods.add(heart.neighborhoodStr)) {
-                list.addAll(heart.neighborhood!!.offers!!)
+                list.addAll(heart.neighborhood!!.offers)
             }
         }
         return list
@@ -78,7 +78,7 @@ class RewardsFragment : OfferBaseFragment() {
 
         // Always appended, so the result is never empty even with no scans.
         _scans.add("-1")
-        return Array(_scans.size){_scans.toTypedArray()[it]}
+        return _scans.toTypedArray()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -120,7 +120,7 @@ class RewardsFragment : OfferBaseFragment() {
         // Now, create active offers
         // based on scans
 
-        if (offers!!.isNotEmpty()) {
+        if (offers.isNotEmpty()) {
             for (offer in offers) {
                 val offerView = OfferCellBinding.inflate(layoutInflater)
                 offerView.businessText.text = offer.title

@@ -43,12 +43,12 @@ class WebFragment : BaseFragment() {
         val view = requireActivity().layoutInflater.inflate(
             R.layout.web_content, container, false
         )
-        val title = view.findViewById<View>(R.id.text_title) as TextView
+        val title = view.findViewById<TextView>(R.id.text_title)
         title.text = mTitle
-        val menu = view.findViewById<View>(R.id.btn_menu) as ImageView
+        val menu = view.findViewById<ImageView>(R.id.btn_menu)
         menu.setOnClickListener { requireActivity().onBackPressed() }
 
-        webView = view.findViewById<View>(R.id.web_content) as WebView
+        webView = view.findViewById(R.id.web_content)
         // With a WebViewClient set, links open inside this WebView instead of being handed to
         // another app.
         webView.webViewClient = LocalBrowser()

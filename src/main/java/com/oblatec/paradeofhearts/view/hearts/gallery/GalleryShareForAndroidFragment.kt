@@ -73,7 +73,7 @@ class GalleryShareForAndroidFragment() : HeartBaseFragment() {
                 heart = findheart
             }else{
                 // fallback
-                (requireContext() as MainActivity)?.loadFragment(HeartsFragment())
+                (requireContext() as MainActivity).loadFragment(HeartsFragment())
             }
         }
     }

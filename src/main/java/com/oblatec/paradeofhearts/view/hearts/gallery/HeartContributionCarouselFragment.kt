@@ -93,7 +93,7 @@ class HeartContributionCarouselFragment : Fragment() {
 		container: ViewGroup?,
 		savedInstanceState: Bundle?
 	): View? {
-		return createView(activity as Context?).also { view ->
+		return createView(activity).also { view ->
 			adv?.let { initializeImageView(activity, view.findViewById(R.id.carousel_child_container_img), it) }
 		}
 	}

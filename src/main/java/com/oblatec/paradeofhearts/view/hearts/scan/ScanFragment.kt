@@ -161,7 +161,7 @@ class ScanFragment : HeartBaseFragment() {
 			} else {
 				//heart not longer exist in Realm, but exists in intent extra
 				val heartsFragment = HeartsFragment()
-				(requireContext() as MainActivity)?.loadFragment(heartsFragment)
+				(requireContext() as MainActivity).loadFragment(heartsFragment)
 			}
 		}
 	}

@@ -63,7 +63,7 @@ class ScanWinFragment() : HeartBaseFragment() {
                 // When the heart no longer exists, the app falls back to the hearts list.
                 // loadFragment clears the back stack, so back never returns here.
                 val heartFragment = HeartsFragment()
-                (requireContext() as MainActivity?)?.loadFragment(heartFragment)
+                (requireContext() as MainActivity).loadFragment(heartFragment)
             }
         }
     }
