@@ -35,8 +35,7 @@ open class BitmapHelper {
         // decodeFile returns null for an unreadable file or a non-image. With the non-null return
         // type, that shows up here as an exception, not as a null result. The same holds for the
         // byte array variant.
-        val bitmap = BitmapFactory.decodeFile(path, options)
-        return bitmap
+        return BitmapFactory.decodeFile(path, options)
     }
 
     /**
@@ -57,8 +56,7 @@ open class BitmapHelper {
         // Decodes a bitmap into memory.
         options.inJustDecodeBounds = false
 
-        val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size, options)
-        return bitmap
+        return BitmapFactory.decodeByteArray(data, 0, data.size, options)
     }
 
     fun decodeSampledBitmapFromImageData(
@@ -342,8 +340,7 @@ open class BitmapHelper {
         matrix.postScale(scaleWidth, scaleHeight)
 
         // "RECREATE" THE NEW BITMAP
-        val resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false)
-        return resizedBitmap
+        return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false)
     }
 
     companion object {

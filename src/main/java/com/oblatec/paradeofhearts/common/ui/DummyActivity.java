@@ -71,9 +71,5 @@ public class DummyActivity extends Activity {
             String qrcode_ID =   uriString.replace("https://charity-art.example/app/?heartId=","");
             Log.e("MISSED PARSE","BY  -- "+qrcode_ID+" -- MUCH");
         }
-
-        Intent intent = getIntent();
-        intent.getAction();
-        intent.getData();
     }
 }
