@@ -139,47 +139,12 @@ open class Heart : RealmObject, Serializable {
     /**
      * Realm needs a no-argument constructor to create instances.
      */
-    constructor() {
-        this.id = ""
-        this.title = ""
-        this.logoUrl = ""
-        this.videoUrl = ""
-        this.videoUrlThumbnail = ""
-        this.scanPhoto = ""
-        this.artist = ""
-        this.content = ""
-        this.moreInfo = ""
-        this.sponsorLogo = ""
-        this.sponsorUrl = ""
-        this.sponsorName = ""
-        this.neighborhoodStr = ""
-        this.rewardStr = ""
-        this.sponsorStr = ""
-        this.neighborhoodName = ""
-    }
+    constructor()
 
     /**
-     * Fields are reset first, so a failed parse keeps the values assigned before the failing
-     * attribute and defaults after it.
+     * A failed parse keeps the values assigned before the failing attribute and defaults after it.
      */
     constructor(id: String?, attributes: Map<String, Any?>) {
-        this.id = ""
-        this.title = ""
-        this.logoUrl = ""
-        this.videoUrl = ""
-        this.videoUrlThumbnail = ""
-        this.scanPhoto = ""
-        this.artist = ""
-        this.content = ""
-        this.moreInfo = ""
-        this.sponsorLogo = ""
-        this.sponsorUrl = ""
-        this.sponsorName = ""
-        this.neighborhoodStr = ""
-        this.rewardStr = ""
-        this.sponsorStr = ""
-        this.neighborhoodName = ""
-
         try {
             this.id = id!!
             this.title = attributes["title"] as String

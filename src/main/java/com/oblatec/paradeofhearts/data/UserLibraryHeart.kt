@@ -23,10 +23,6 @@ open class UserLibraryHeart: RealmObject, Serializable {
     }
 
     constructor(_heartId: String, _photoUrl: String):super() {
-        id = ""
-        heartId = ""
-        photoUrl = ""
-
         // A random UUID as primary key means every object built here becomes a new row on save.
         id = UUID.randomUUID().toString()
         heartId = _heartId

@@ -19,10 +19,7 @@ open class ApiEtag: RealmObject {
     /**
      * Realm needs this no-argument constructor to create managed instances.
      */
-    constructor() {
-        id = ""
-        value = ""
-    }
+    constructor()
 
     constructor(id: String, value: String) {
         this.id = id
