@@ -68,17 +68,17 @@ class RewardsFragment : OfferBaseFragment() {
     }
 
     fun getAllScanned(): Array<String> {
-        val _scans = mutableListOf<String>()
+        val scanned = mutableListOf<String>()
         // Distinct on heartId, so each heart appears once; scans with a null heartId are skipped.
         val userScans = Realm.getDefaultInstance().where(UserScan::class.java).distinct("heartId").findAll()
         for(scan in userScans) {
-            val c = scan.heartId ?: continue
-            _scans.add(c)
+            val heartId = scan.heartId ?: continue
+            scanned.add(heartId)
         }
 
         // Always appended, so the result is never empty even with no scans.
-        _scans.add("-1")
-        return _scans.toTypedArray()
+        scanned.add("-1")
+        return scanned.toTypedArray()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
